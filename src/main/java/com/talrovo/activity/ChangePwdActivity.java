@@ -107,7 +107,7 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
             params.setBodyEntity(new StringEntity(jo.toString(), HTTP.UTF_8));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
 

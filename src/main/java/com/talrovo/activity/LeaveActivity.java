@@ -203,7 +203,7 @@ public class LeaveActivity extends Activity implements View.OnClickListener{
                 // The start date is sent both as the apply value and as begin. The dates are sent
                 // exactly as displayed, in the unpadded Y-M-D form built by the pickers.
                 jsonObject.put("apply", str_start);
-                jsonObject.put("vacationType", "time");
+                jsonObject.put("vacationType", str_type);
                 jsonObject.put("begin", str_start);
                 jsonObject.put("over", str_end);
                 // Days are sent as the raw typed string, not as a number, so whatever the user
@@ -216,7 +216,7 @@ public class LeaveActivity extends Activity implements View.OnClickListener{
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
+            } catch (java.nio.charset.UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 

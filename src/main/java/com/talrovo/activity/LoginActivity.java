@@ -181,7 +181,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             params.setBodyEntity(new StringEntity(transJson, "UTF-8"));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
 

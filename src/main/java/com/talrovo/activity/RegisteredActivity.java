@@ -201,7 +201,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
             params1.setBodyEntity(new StringEntity(transJson, "UTF-8"));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         http1.configCurrentHttpCacheExpiry(0);
@@ -251,7 +251,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
             params.setBodyEntity(new StringEntity(transJson, "UTF-8"));
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         http1.configCurrentHttpCacheExpiry(10);

@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends Activity implements OnClickListener {
                 StringEntity stringEntity = new StringEntity(json, HTTP.UTF_8);
                 params.setBodyEntity(stringEntity);
                 params.setContentType("application/json");
-            } catch (UnsupportedEncodingException e) {
+            } catch (java.nio.charset.UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 

@@ -181,7 +181,7 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
             params1.setBodyEntity(stringEntity);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         http1.configCurrentHttpCacheExpiry(0);

@@ -434,7 +434,7 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 			params.setBodyEntity(entity);
 		}catch (JSONException e) {
 			e.printStackTrace();
-		}catch (UnsupportedEncodingException e) {
+		}catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		http.configCurrentHttpCacheExpiry(0);

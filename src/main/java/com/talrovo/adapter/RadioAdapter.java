@@ -1,0 +1,67 @@
+package com.talrovo.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.easemob.easeui.domain.EaseUser;
+import com.easemob.easeui.domain.EaseUserInfos;
+import com.talrovo.baoshijie.R;
+
+import java.util.ArrayList;
+
+/**
+ * 选择群成员：已知的用户每人一个勾选框，勾选的环信账号记入给定的列表
+ */
+public class RadioAdapter extends BaseAdapter {
+    private final Context context;
+    private final ArrayList<String> usernames;
+
+    public RadioAdapter(Context context, ArrayList<String> usernames) {
+        this.context = context;
+        this.usernames = usernames;
+    }
+
+    @Override
+    public int getCount() {
+        return EaseUserInfos.easeUsers.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return EaseUserInfos.easeUsers.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.radio_button, null);
+        }
+        final EaseUser user = EaseUserInfos.easeUsers.get(position);
+        CheckBox checkBox = (CheckBox) convertView;
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setText(user.getNick() == null ? user.getUsername() : user.getNick());
+        checkBox.setChecked(usernames.contains(user.getUsername()));
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (!usernames.contains(user.getUsername())) {
+                        usernames.add(user.getUsername());
+                    }
+                } else {
+                    usernames.remove(user.getUsername());
+                }
+            }
+        });
+        return convertView;
+    }
+}

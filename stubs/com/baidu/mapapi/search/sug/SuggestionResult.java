@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu SDK's SuggestionResult: only the type of its entries is named by the app. */
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionResult {
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the Easemob SDK's EMGroupManager (a chat service with sign-in, not had here). The
+ * groups come from the run's settings: a JSON file named by the system property
+ * "easemob.settings", {"groups": [{"groupId", "groupName", "members": ["dc_1", ...]}]}; the
+ * signed-in user's groups are those that list the user.
+ */
+package com.easemob.chat;
+
+import com.google.gson.Gson;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMGroupManager {
+    private static final EMGroupManager instance = new EMGroupManager();
+    private final List<EMGroup> groups = new ArrayList<EMGroup>();
+
+    static class Settings {
+        List<EMGroup> groups = new ArrayList<EMGroup>();
+    }
+
+    public static EMGroupManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void loadAllGroups() {
+        groups.clear();
+        String path = System.getProperty("easemob.settings");
+        String user = EMChatManager.getInstance().getCurrentUser();
+        if (path == null || user == null) {
+            return;
+        }
+        try {
+            Reader reader = new InputStreamReader(new FileInputStream(path), "UTF-8");
+            try {
+                Settings settings = new Gson().fromJson(reader, Settings.class);
+                for (EMGroup group : settings.groups) {
+                    if (group.members.contains(user)) {
+                        groups.add(group);
+                    }
+                }
+            } finally {
+                reader.close();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + path, e);
+        }
+    }
+
+    public synchronized List<EMGroup> getAllGroups() {
+        return new ArrayList<EMGroup>(groups);
+    }
+
+    synchronized EMGroup getGroup(String groupId) {
+        for (EMGroup group : groups) {
+            if (group.groupId.equals(groupId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+}
