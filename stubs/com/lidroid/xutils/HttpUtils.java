@@ -24,6 +24,10 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
@@ -62,7 +66,7 @@ public class HttpUtils {
                     HttpRequestBase request = buildRequest(method, url, params, charset);
                     request.setConfig(RequestConfig.custom().setConnectTimeout(timeout)
                             .setSocketTimeout(timeout).build());
-                    CloseableHttpClient client = HttpClients.createDefault();
+                    CloseableHttpClient client = plainHttpClient();
                     try {
                         HttpResponse response = client.execute(request);
                         status = response.getStatusLine().getStatusCode();
@@ -89,6 +93,13 @@ public class HttpUtils {
                 });
             }
         }.start();
+    }
+
+    /** A client for plain HTTP only: the phone's own SSL classes stand where HttpClient's would. */
+    public static CloseableHttpClient plainHttpClient() {
+        return HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
     }
 
     private static HttpRequestBase buildRequest(HttpRequest.HttpMethod method, String url,

@@ -5,7 +5,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 
 import java.io.File;
@@ -27,7 +26,7 @@ public class HttpUtil {
             HttpPost post = new HttpPost(url);
             post.addHeader(headerName, headerValue);
             post.setEntity(builder.build());
-            CloseableHttpClient client = HttpClients.createDefault();
+            CloseableHttpClient client = com.lidroid.xutils.HttpUtils.plainHttpClient();
             try {
                 HttpResponse response = client.execute(post);
                 String body = EntityUtils.toString(response.getEntity(), "UTF-8");
