@@ -279,7 +279,8 @@ public class CompanyServer {
             return applyLeave(json(body), caller);
         }
         if (caller == null) {
-            return path.equals("webapi/user/logined.ashx") ? result(400, "未登录") : new Unauthorized();
+            boolean answers = path.equals("webapi/user/logined.ashx") || path.equals("webapi/user/partner.ashx");
+            return answers ? result(400, "未登录") : new Unauthorized();
         }
         if (path.equals("webapi/user/logined.ashx")) {
             return content(200, String.valueOf(caller.id));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.talrovo.baoshijie.R;
+import com.talrovo.http_api.BSJHttpApi;
 import com.talrovo.bean.MyNoticeList;
 import com.talrovo.utils.LoadingUtils;
 import com.talrovo.utils.LogUtils;
@@ -164,7 +165,7 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
         // If no token is stored, the header is sent with an empty value.
         String token = SharedPreferencesUtil.getSharePreString(this, SPNameUtils.TOKEN, "");
         params.setHeader("token", token);
-        http.send(HttpRequest.HttpMethod.GET, "https://notice.example/webapi/notice/Messagelisting.ashx?page="+page+"&type=1", params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2 + "webapi/notice/Messagelisting.ashx?page="+page+"&type=1", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 mSwipeLayout.setRefreshing(false);

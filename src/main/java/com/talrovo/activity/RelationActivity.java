@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrovo.baoshijie.R;
+import com.talrovo.http_api.BSJHttpApi;
 import com.talrovo.utils.LogUtils;
 import com.talrovo.utils.SPNameUtils;
 import com.talrovo.utils.SharedPreferencesUtil;
@@ -95,7 +96,7 @@ public class RelationActivity extends Activity implements OnClickListener {
             params.addBodyParameter("CName", company_name);
             params.addBodyParameter("CID", company_code);
             http.send(HttpRequest.HttpMethod.GET,
-                    "http://service.example/AppApi/Company/relation.aspx", params,
+                    BSJHttpApi.bsjUrl + "AppApi/Company/relation.aspx", params,
                     new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException error, String msg) {
