@@ -111,7 +111,8 @@ public abstract class AppTestBase {
 
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
+        TextView msg = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_msg);
+        return msg == null ? null : msg.getText().toString();
     }
 
     /** Signs the user in as LoginActivity leaves it: token, user id, phone, password and profile. */
