@@ -144,15 +144,21 @@ public class CompanyServer {
         byte[] body = readAll(exchange.getRequestBody());
         String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(parseQuery(new String(body, "UTF-8")));
+        }
         String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null) {
+            token = query.get("token");
+        }
         Object reply;
         int status = 200;
         String type = "application/json; charset=utf-8";
         synchronized (this) {
             User caller = token == null ? null : userById(tokens.get(token));
             try {
-                reply = route(path.toLowerCase(Locale.ROOT), query, body, caller,
-                        exchange.getRequestHeaders().getFirst("Content-Type"));
+                reply = route(path.toLowerCase(Locale.ROOT), query, body, caller, contentType);
             } catch (RuntimeException e) {
                 reply = result(500, e.toString());
                 status = 500;
