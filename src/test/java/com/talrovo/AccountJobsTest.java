@@ -72,6 +72,7 @@ public class AccountJobsTest extends AppTestBase {
     public void loginRefusesBadInputBeforeSendingAndShowsServerMessage() throws Exception {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         String[][] cases = {{"", "123456", "手机号码不能为空"}, {"1380000", "123456", "手机号码不准确，请输入正确的手机号码"},
+                {"13800000001", "", "密码不能为空"}};
         for (String[] c : cases) {
             type(activity, R.id.et_username, c[0]);
             type(activity, R.id.et_password, c[1]);
