@@ -50,6 +50,15 @@ public class AccountJobsTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    private void waitForSms(final String phone) throws Exception {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return server.lastSms(phone) != null;
+            }
+        });
+    }
+
     @Test
     public void loginStoresTokenUserAndProfileAndSignsIntoChat() throws Exception {
         final LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
@@ -111,12 +120,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(register.isClickable());
         Button send = (Button) activity.findViewById(R.id.btn_send_verification);
         click(send);
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return server.lastSms("13900000009") != null;
-            }
-        });
+        waitForSms("13900000009");
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -152,12 +156,7 @@ public class AccountJobsTest extends AppTestBase {
 
         type(activity, R.id.et_account, "13800000002");
         click(activity.findViewById(R.id.btn_send_verification));
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return server.lastSms("13800000002") != null;
-            }
-        });
+        waitForSms("13800000002");
         type(activity, R.id.et_verification, "0000");
         type(activity, R.id.et_password, "abc123");
         click(activity.findViewById(R.id.btn_registered));
@@ -173,12 +172,7 @@ public class AccountJobsTest extends AppTestBase {
         final RetrievePasswordActivity retrieve = Robolectric.setupActivity(RetrievePasswordActivity.class);
         type(retrieve, R.id.et_parity, "13800000002");
         click(retrieve.findViewById(R.id.btn_send_verification));
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return server.lastSms("13800000002") != null;
-            }
-        });
+        waitForSms("13800000002");
         type(retrieve, R.id.et_verification, "000000");
         retrieve.rtunSetPwd(null);
         waitForToast("验证码错误");

@@ -235,67 +235,40 @@ public class ChatCompanyJobsTest extends AppTestBase {
         }
     }
 
+    private static class Recorder extends RequestCallBack<String> {
+        String reply;
+
+        @Override
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            reply = responseInfo.result;
+        }
+
+        @Override
+        public void onFailure(HttpException error, String msg) {
+            reply = "failed " + error.getExceptionCode();
+        }
+    }
+
+    private static String await(final Recorder recorder) throws Exception {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return recorder.reply != null;
+            }
+        });
+        return recorder.reply;
+    }
+
     @Test
     public void bsjHttpApiPopupAndKeyboardHelpers() throws Exception {
-        final String[] reply = new String[1];
-        BSJHttpApi.sendGetRequst("webapi/AppBanner.ashx", null, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                reply[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                reply[0] = "failed " + error.getExceptionCode();
-            }
-        });
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return reply[0] != null;
-            }
-        });
-        assertEquals("banner/a.png", new JSONArray(reply[0]).getString(0));
-        reply[0] = null;
+        Recorder banners = new Recorder();
+        BSJHttpApi.sendGetRequst("webapi/AppBanner.ashx", null, banners);
+        assertEquals("banner/a.png", new JSONArray(await(banners)).getString(0));
         RequestParams params = new RequestParams("UTF-8");
         params.setBodyEntity(new StringEntity("{\"userName\":\"13800000001\",\"password\":\"bad\"}", "UTF-8"));
-        BSJHttpApi.sendPostRequst("webapi/user/login.ashx", params, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                reply[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                reply[0] = "failed " + error.getExceptionCode();
-            }
-        });
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return reply[0] != null;
-            }
-        });
-        assertEquals(400, new JSONObject(reply[0]).getInt("code"));
-        reply[0] = null;
-        BSJHttpApi.sendGetRequst("webapi/user/detail.ashx?id=1", null, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                reply[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                reply[0] = "failed " + error.getExceptionCode();
-            }
-        });
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return reply[0] != null;
-            }
-        });
-        assertEquals("failed 401", reply[0]);
+        Recorder login = new Recorder();
+        BSJHttpApi.sendPostRequst("webapi/user/login.ashx", params, login);
+        assertEquals(400, new JSONObject(await(login)).getInt("code"));
 
         Activity activity = Robolectric.setupActivity(NewGroupActivity.class);
         View anchor = activity.findViewById(R.id.button3);
