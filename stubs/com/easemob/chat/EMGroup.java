@@ -11,5 +11,4 @@ public class EMGroup {
 
     public String getGroupId() { return groupId; }
     public String getGroupName() { return groupName; }
-    public List<String> getMembers() { return members; }
 }

@@ -25,8 +25,4 @@ public class BaiduMap {
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
 }

@@ -21,11 +21,6 @@ public class MapStatus {
             return this;
         }
 
-        public Builder target(LatLng target) {
-            this.target = target;
-            return this;
-        }
-
         public MapStatus build() {
             return new MapStatus(zoom, target);
         }

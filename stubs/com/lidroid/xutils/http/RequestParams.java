@@ -18,10 +18,6 @@ public class RequestParams {
     private final List<NameValuePair> headers = new ArrayList<NameValuePair>();
     private final List<NameValuePair> bodyParams = new ArrayList<NameValuePair>();
 
-    public RequestParams() {
-        this("UTF-8");
-    }
-
     public RequestParams(String charset) {
         this.charset = charset;
     }

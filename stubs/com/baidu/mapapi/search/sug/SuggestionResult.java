@@ -3,8 +3,5 @@ package com.baidu.mapapi.search.sug;
 
 public class SuggestionResult {
     public static class SuggestionInfo {
-        public String key;
-        public String city;
-        public String district;
     }
 }
