@@ -142,6 +142,7 @@ public class CheckInJobsTest extends AppTestBase {
                 return lv.getAdapter() != null && lv.getAdapter().getCount() == 21;
             }
         });
+        assertEquals(activity.findViewById(R.id.swipe_container), lv.getParent());
         View first = lv.getAdapter().getView(0, null, lv);
         assertEquals("2026-11-25", ((android.widget.TextView) first.findViewById(R.id.textView98)).getText().toString());
         assertEquals("08:05", ((android.widget.TextView) first.findViewById(R.id.textView93)).getText().toString());

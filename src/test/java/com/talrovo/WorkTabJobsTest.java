@@ -92,6 +92,7 @@ public class WorkTabJobsTest extends AppTestBase {
         NoticeActivity activity = Robolectric.setupActivity(NoticeActivity.class);
         ListView lv = (ListView) activity.findViewById(R.id.lv);
         waitForCount(lv, 21);
+        assertEquals(activity.findViewById(R.id.swipe_container), lv.getParent());
         assertEquals("公告25", rowText(lv, 0, R.id.tv_title));
         assertEquals("2026-11-25", rowText(lv, 0, R.id.tv_time));
         assertEquals("公告内容25", rowText(lv, 0, R.id.tv_review));
@@ -115,6 +116,7 @@ public class WorkTabJobsTest extends AppTestBase {
         MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
         ListView lv = (ListView) activity.findViewById(R.id.lv);
         waitForCount(lv, 3);
+        assertEquals(activity.findViewById(R.id.swipe_container), lv.getParent());
         assertEquals("消息3", rowText(lv, 0, R.id.tv_title));
         shadowOf(lv).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
