@@ -48,6 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,8 +134,9 @@ public class ChatCompanyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void selectGroupReturnsTheCheckedChatNames() {
-        String[][] known = {{"dc_1", "张三"}, {"dc_2", "李四"}, {"dc_3", "王五"}};
+    public void selectGroupOffersColleaguesOnlyAndReturnsTheCheckedChatNames() throws Exception {
+        signIn("13800000001", "123456", 1);
+        String[][] known = {{"dc_1", "张三"}, {"g_dev", "研发群"}, {"dc_2", "李四"}, {"dc_3", "王五"}, {"dc_4", "赵六"}};
         for (String[] k : known) {
             EaseUser user = new EaseUser(k[0]);
             user.setNick(k[1]);
@@ -145,13 +147,45 @@ public class ChatCompanyJobsTest extends AppTestBase {
         assertEquals(3, lv.getAdapter().getCount());
         CheckBox first = (CheckBox) lv.getAdapter().getView(0, null, lv);
         CheckBox third = (CheckBox) lv.getAdapter().getView(2, null, lv);
-        assertEquals("张三", first.getText().toString());
+        assertEquals("李四", first.getText().toString());
         first.setChecked(true);
         third.setChecked(true);
         first.setChecked(false);
         click(activity.findViewById(R.id.button3));
         assertEquals(100, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList("dc_3"), shadowOf(activity).getResultIntent().getStringArrayListExtra(SelectGroupActivity.HUANXIN_IDS));
+        assertEquals(Arrays.asList("dc_4"), shadowOf(activity).getResultIntent().getStringArrayListExtra(SelectGroupActivity.HUANXIN_IDS));
+    }
+
+    @Test
+    public void newGroupIsMadeWithThePickedColleaguesAndListed() throws Exception {
+        signIn("13800000004", "222222", 4);
+        for (String[] k : new String[][] {{"dc_2", "李四"}, {"dc_3", "王五"}}) {
+            EaseUser user = new EaseUser(k[0]);
+            user.setNick(k[1]);
+            EaseUserInfos.addEaseUser(user);
+        }
+        ActivityController<groupChatActivity> groups = Robolectric.buildActivity(groupChatActivity.class).setup();
+        click(groups.get().findViewById(R.id.tv_new_group));
+        NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class, shadowOf(groups.get()).getNextStartedActivity()).setup().get();
+        ((EditText) newGroup.findViewById(R.id.editText13)).setText("项目攻坚群");
+        ((EditText) newGroup.findViewById(R.id.editText9)).setText("三季度交付");
+        click(newGroup.findViewById(R.id.button3));
+        Intent pick = shadowOf(newGroup).getNextStartedActivity();
+        SelectGroupActivity picker = Robolectric.buildActivity(SelectGroupActivity.class, pick).setup().get();
+        ListView people = (ListView) picker.findViewById(R.id.lv);
+        ((CheckBox) people.getAdapter().getView(0, null, people)).setChecked(true);
+        ((CheckBox) people.getAdapter().getView(1, null, people)).setChecked(true);
+        click(picker.findViewById(R.id.button3));
+        shadowOf(newGroup).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(newGroup.isFinishing());
+
+        groups.pause().resume();
+        ListView lv = (ListView) groups.get().findViewById(R.id.lv);
+        assertEquals(Arrays.asList("销售群", "项目攻坚群"), Arrays.asList(lv.getAdapter().getItem(0), lv.getAdapter().getItem(1)));
+        signIn("13800000002", "654321", 2);
+        ListView colleague = (ListView) Robolectric.setupActivity(groupChatActivity.class).findViewById(R.id.lv);
+        assertEquals(2, colleague.getAdapter().getCount());
+        assertEquals("项目攻坚群", colleague.getAdapter().getItem(0));
     }
 
     @Test

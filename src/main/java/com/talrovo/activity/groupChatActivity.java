@@ -32,13 +32,7 @@ public class groupChatActivity extends Activity implements View.OnClickListener 
         rtn = (TextView) findViewById(R.id.tv_rtn);
         rtn.setOnClickListener(this);
         findViewById(R.id.tv_new_group).setOnClickListener(this);
-        groups = EMGroupManager.getInstance().getAllGroups();
-        List<String> names = new ArrayList<String>();
-        for (EMGroup group : groups) {
-            names.add(group.getGroupName());
-        }
         ListView lv = (ListView) findViewById(R.id.lv);
-        lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -48,6 +42,17 @@ public class groupChatActivity extends Activity implements View.OnClickListener 
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        groups = EMGroupManager.getInstance().getAllGroups();
+        List<String> names = new ArrayList<String>();
+        for (EMGroup group : groups) {
+            names.add(group.getGroupName());
+        }
+        ((ListView) findViewById(R.id.lv)).setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
     }
 
     @Override

@@ -7,32 +7,48 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.domain.EaseUserInfos;
 import com.talrovo.baoshijie.R;
+import com.talrovo.utils.SPNameUtils;
+import com.talrovo.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 选择群成员：已知的用户每人一个勾选框，勾选的环信账号记入给定的列表
+ * 选择群成员：已知的用户（自己与群聊除外）每人一个勾选框，勾选的环信账号记入给定的列表
  */
 public class RadioAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<String> usernames;
+    private final List<EaseUser> people = new ArrayList<EaseUser>();
 
     public RadioAdapter(Context context, ArrayList<String> usernames) {
         this.context = context;
         this.usernames = usernames;
+        String self = SharedPreferencesUtil.getSharePreString(context, SPNameUtils.IMID, "");
+        List<String> groupIds = new ArrayList<String>();
+        for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
+            groupIds.add(group.getGroupId());
+        }
+        for (EaseUser user : EaseUserInfos.easeUsers) {
+            if (!user.getUsername().equals(self) && !groupIds.contains(user.getUsername())) {
+                people.add(user);
+            }
+        }
     }
 
     @Override
     public int getCount() {
-        return EaseUserInfos.easeUsers.size();
+        return people.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return EaseUserInfos.easeUsers.get(position);
+        return people.get(position);
     }
 
     @Override
@@ -45,7 +61,7 @@ public class RadioAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.radio_button, null);
         }
-        final EaseUser user = EaseUserInfos.easeUsers.get(position);
+        final EaseUser user = people.get(position);
         CheckBox checkBox = (CheckBox) convertView;
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setText(user.getNick() == null ? user.getUsername() : user.getNick());
