@@ -37,28 +37,23 @@ public class EMGroupManager {
         if (user == null) {
             return;
         }
-        for (EMGroup group : created) {
+        List<EMGroup> all = new ArrayList<EMGroup>(created);
+        if (path != null) {
+            try {
+                Reader reader = new InputStreamReader(new FileInputStream(path), "UTF-8");
+                try {
+                    all.addAll(new Gson().fromJson(reader, Settings.class).groups);
+                } finally {
+                    reader.close();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot read " + path, e);
+            }
+        }
+        for (EMGroup group : all) {
             if (group.members.contains(user)) {
                 groups.add(group);
             }
-        }
-        if (path == null) {
-            return;
-        }
-        try {
-            Reader reader = new InputStreamReader(new FileInputStream(path), "UTF-8");
-            try {
-                Settings settings = new Gson().fromJson(reader, Settings.class);
-                for (EMGroup group : settings.groups) {
-                    if (group.members.contains(user)) {
-                        groups.add(group);
-                    }
-                }
-            } finally {
-                reader.close();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read " + path, e);
         }
     }
 
@@ -77,7 +72,7 @@ public class EMGroupManager {
         return new ArrayList<EMGroup>(groups);
     }
 
-    synchronized EMGroup getGroup(String groupId) {
+    public synchronized EMGroup getGroup(String groupId) {
         for (EMGroup group : groups) {
             if (group.groupId.equals(groupId)) {
                 return group;

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.domain.EaseUserInfos;
@@ -30,12 +29,8 @@ public class RadioAdapter extends BaseAdapter {
         this.context = context;
         this.usernames = usernames;
         String self = SharedPreferencesUtil.getSharePreString(context, SPNameUtils.IMID, "");
-        List<String> groupIds = new ArrayList<String>();
-        for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
-            groupIds.add(group.getGroupId());
-        }
         for (EaseUser user : EaseUserInfos.easeUsers) {
-            if (!user.getUsername().equals(self) && !groupIds.contains(user.getUsername())) {
+            if (!user.getUsername().equals(self) && EMGroupManager.getInstance().getGroup(user.getUsername()) == null) {
                 people.add(user);
             }
         }
