@@ -39,7 +39,7 @@ public class LocationClient {
             public void run() {
                 for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                     if (started) {
-                        listener.onReceiveLocation(new BDLocation(fix));
+                        listener.onReceiveLocation(new BDLocation(fix, option != null && option.needLocationDescribe));
                     }
                 }
             }

@@ -1,4 +1,7 @@
-/* Stand-in for the Baidu SDK's LocationClientOption: keeps the options; the one fix ignores them. */
+/*
+ * Stand-in for the Baidu SDK's LocationClientOption: keeps the options; of them the one fix heeds
+ * only whether a location description is asked for.
+ */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -9,11 +12,12 @@ public class LocationClientOption {
     LocationMode mode;
     String coorType;
     int scanSpan;
-    boolean needAddress, needPoiList;
+    boolean needAddress, needPoiList, needLocationDescribe;
 
     public void setLocationMode(LocationMode mode) { this.mode = mode; }
     public void setCoorType(String coorType) { this.coorType = coorType; }
     public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
     public void setIsNeedAddress(boolean needAddress) { this.needAddress = needAddress; }
     public void setIsNeedLocationPoiList(boolean needPoiList) { this.needPoiList = needPoiList; }
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) { this.needLocationDescribe = needLocationDescribe; }
 }

@@ -51,6 +51,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public synchronized void removeConnectionListener(EMConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     public void loadAllConversations() {
     }
 

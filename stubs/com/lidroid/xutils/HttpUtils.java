@@ -19,7 +19,6 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -105,23 +104,20 @@ public class HttpUtils {
     private static HttpRequestBase buildRequest(HttpRequest.HttpMethod method, String url,
                                                 RequestParams params, String charset) throws Exception {
         HttpRequestBase request;
+        if (params != null && !params.getQueryStringParams().isEmpty()) {
+            url += (url.contains("?") ? "&" : "?") + URLEncodedUtils.format(params.getQueryStringParams(), charset);
+        }
         if (method == HttpRequest.HttpMethod.POST) {
             HttpPost post = new HttpPost(url);
             if (params != null && params.getBodyEntity() != null) {
                 post.setEntity(params.getBodyEntity());
-            } else if (params != null && !params.getBodyParams().isEmpty()) {
-                post.setEntity(new UrlEncodedFormEntity(params.getBodyParams(), charset));
             }
             if (params != null && params.getContentType() != null && post.getEntity() != null) {
                 post.setHeader("Content-Type", params.getContentType());
             }
             request = post;
         } else {
-            String full = url;
-            if (params != null && !params.getBodyParams().isEmpty()) {
-                full += (url.contains("?") ? "&" : "?") + URLEncodedUtils.format(params.getBodyParams(), charset);
-            }
-            request = new HttpGet(full);
+            request = new HttpGet(url);
         }
         if (params != null) {
             for (NameValuePair header : params.getHeaders()) {

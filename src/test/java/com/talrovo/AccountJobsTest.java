@@ -104,7 +104,7 @@ public class AccountJobsTest extends AppTestBase {
         click(activity.findViewById(R.id.iv_error_icon));
         assertEquals("", text(activity, R.id.et_username).getText().toString());
         click(activity.findViewById(R.id.iv_error_icon02));
-        assertEquals(0x90, ((EditText) activity.findViewById(R.id.et_password)).getInputType());
+        assertEquals(0x91, ((EditText) activity.findViewById(R.id.et_password)).getInputType());
         click(activity.findViewById(R.id.tv_registered));
         assertEquals(RegisteredActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity.findViewById(R.id.rel_password));

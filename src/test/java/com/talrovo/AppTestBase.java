@@ -127,7 +127,7 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.saveSharePreString(c, SPNameUtils.TOKEN, token[0]);
         SharedPreferencesUtil.saveSharePreInt(c, SPNameUtils.UID, userId);
         SharedPreferencesUtil.saveSharePreString(c, SPNameUtils.PHONE, phone);
-        SharedPreferencesUtil.saveSharePreString(c, SPNameUtils.PWD, password);
+        SharedPreferencesUtil.saveSharePreString(c, SPNameUtils.PWD, SharedPreferencesUtil.passwordDigest(phone, password));
         SharedPreferencesUtil.saveSharePreString(c, SPNameUtils.IMID, "dc_" + userId);
         EMChatManager.getInstance().login("dc_" + userId, password, new com.easemob.EMCallBack() {
             @Override

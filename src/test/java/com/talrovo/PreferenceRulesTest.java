@@ -41,7 +41,7 @@ public class PreferenceRulesTest {
         List<String> tags = new ArrayList<String>(Arrays.asList("篮球", "音乐"));
         UserUtil.saveTag(context, tags);
         assertEquals(tags, UserUtil.getTag(context));
-        assertEquals("篮球 音乐 ", UserUtil.listToString(UserUtil.getTag(context), "x"));
+        assertEquals("篮球 音乐", UserUtil.listToString(UserUtil.getTag(context), "x"));
         assertNull(UserUtil.getSports(context));
         AppPreferencesUtil.setStringPref(context, "user_foods", "not a list");
         assertNull(UserUtil.getFoods(context));
@@ -51,9 +51,10 @@ public class PreferenceRulesTest {
     }
 
     @Test
-    public void urlsKeepReadableSeparatorsAndPlusSigns() {
+    public void urlsKeepCommasButNoValueSplitsIntoParameters() {
         assertEquals("http://h/p?a=1&b=x,y", UserUtil.httpUrl("http://h/", "p", new String[][]{{"a", "1"}, {"b", "x,y"}}));
-        assertEquals("http://h/p?q=a+b,c d", UserUtil.getUrl("http://h/p", "a+b", "c d"));
+        assertEquals("http://h/p?a=1%26c%3D2%20d%3F", UserUtil.httpUrl("http://h/", "p", new String[][]{{"a", "1&c=2 d?"}}));
+        assertEquals("http://h/p?q=a%2Bb,c%20d", UserUtil.getUrl("http://h/p", "a+b", "c d"));
         assertEquals("0.jpg", UserUtil.getUserPhotoName(context));
     }
 }

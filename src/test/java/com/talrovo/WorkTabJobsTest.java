@@ -56,7 +56,8 @@ public class WorkTabJobsTest extends AppTestBase {
     }
 
     private static void scrollToEnd(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
+        // The footer can't be selected: the last row goes to the top, with the footer under it.
+        lv.setSelection(lv.getCount() - 1 - lv.getFooterViewsCount());
         lv.layout(0, 0, 480, 800);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
         scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

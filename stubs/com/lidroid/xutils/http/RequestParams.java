@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2's RequestParams (the library is not served): the charset, headers, body
- * entity and body parameters of one request, as the app's callers set them.
+ * entity and query-string parameters of one request, as the app's callers set them.
  */
 package com.lidroid.xutils.http;
 
@@ -16,7 +16,7 @@ public class RequestParams {
     private String contentType;
     private HttpEntity bodyEntity;
     private final List<NameValuePair> headers = new ArrayList<NameValuePair>();
-    private final List<NameValuePair> bodyParams = new ArrayList<NameValuePair>();
+    private final List<NameValuePair> queryParams = new ArrayList<NameValuePair>();
 
     public RequestParams(String charset) {
         this.charset = charset;
@@ -59,11 +59,11 @@ public class RequestParams {
         return headers;
     }
 
-    public void addBodyParameter(String name, String value) {
-        bodyParams.add(new BasicNameValuePair(name, value));
+    public void addQueryStringParameter(String name, String value) {
+        queryParams.add(new BasicNameValuePair(name, value));
     }
 
-    public List<NameValuePair> getBodyParams() {
-        return bodyParams;
+    public List<NameValuePair> getQueryStringParams() {
+        return queryParams;
     }
 }

@@ -69,7 +69,6 @@ public class ChangeNameActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.btn_confim:
                 changeName1 = changeName.getText().toString().trim();
-                SharedPreferencesUtil.saveSharePreString(this,SPNameUtils.USERNAME, changeName1);
                 reqName();
                 break;
 
@@ -97,11 +96,12 @@ public class ChangeNameActivity extends Activity implements View.OnClickListener
         http.send(HttpRequest.HttpMethod.POST, BSJHttpApi.bsjUrl2 + "/webapi/user/realname.ashx", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ToastUtils.showShort(getApplication(), "修改成功");
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String code = jsonObject.getString("code");
                     if(code.equals("200")){
+                        ToastUtils.showShort(getApplication(), "修改成功");
+                        SharedPreferencesUtil.saveSharePreString(ChangeNameActivity.this, SPNameUtils.USERNAME, changeName1);
                         intent = new Intent(getApplication(),DataActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("change",changeName1);
@@ -111,6 +111,7 @@ public class ChangeNameActivity extends Activity implements View.OnClickListener
                         finish();
                     }else{
                         String s = jsonObject.getString("message");
+                        ToastUtils.showShort(getApplication(), s);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -83,7 +83,7 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
                     ToastUtils.showShort(this, "新密码不可与旧密码相同");
                     return;
                 }
-                if(!old.equals(password)){
+                if(!SharedPreferencesUtil.passwordDigest(SharedPreferencesUtil.getSharePreString(this, SPNameUtils.PHONE, ""), old).equals(password)){
                     ToastUtils.showShort(this, "旧密码错误");
                     return;
                 }
@@ -116,8 +116,19 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.i("aaaaa",responseInfo.result);
+                try {
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
+                    if (!jsonObject.getString("code").equals("200")) {
+                        ToastUtils.showShort(getApplication(), jsonObject.optString("message", "修改失败"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    ToastUtils.showShort(getApplication(), "修改失败");
+                    return;
+                }
                 ToastUtils.showShort(getApplication(), "修改成功");
-                String newPwd = SharedPreferencesUtil.getSharePreString(ChangePwdActivity.this.getApplication(), "newPwd", oneNew);
+                String phone = SharedPreferencesUtil.getSharePreString(ChangePwdActivity.this.getApplication(), SPNameUtils.PHONE, "");
+                SharedPreferencesUtil.saveSharePreString(ChangePwdActivity.this.getApplication(), SPNameUtils.PWD, SharedPreferencesUtil.passwordDigest(phone, oneNew));
             }
             @Override
             public void onFailure(HttpException e, String s) {

@@ -264,7 +264,7 @@ public class CompanyDirectoryActivity extends Activity implements View.OnClickLi
             }
             String headImg = code.getContent().get(i).getData().get(i1).getAvatar();//获取头像地址
 
-            Log.i("xxxxxxiii", headImg);
+            Log.i("xxxxxxiii", "" + headImg);
 
             code.getContent().get(i).getData().get(i1).getUserId();
             String rs_userName = code.getContent().get(i).getData().get(i1).getUserName();

@@ -153,14 +153,13 @@ public class DataActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent intent = new Intent(this, ChangeNameActivity.class);
 		Bundle bundle = new Bundle();
 		// Hands the current name back to the caller under the key "change".
 		bundle.putString("change", changeName);
 		intent.putExtras(bundle);
 		this.setResult(RESULT_OK, intent);
-		finish();
+		super.onBackPressed();
 	}
 
 	/**
@@ -214,7 +213,8 @@ public class DataActivity extends Activity implements View.OnClickListener {
 	}
 
 	public String saveMyBitmap(String bitName, Bitmap mBitmap) {
-		// Writes to a fixed path on external storage and returns it for decoding and upload.
+		// Writes to a fixed path on external storage and returns it for decoding and upload, or null
+		// when the file cannot be opened for writing.
 		String path = "/sdcard/" + bitName + ".png";
 		File f = new File(path);
 		try {
@@ -226,6 +226,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -249,21 +250,29 @@ public class DataActivity extends Activity implements View.OnClickListener {
 		// A result with no intent is ignored entirely, including the name check below.
 		if (intent != null) {
 			switch (requestCode) {
-			// Camera (1) and album (2) results both go to cropping. The crop result returns under
-			// request code 4.
+			// Camera (1) and album (2) results with an image address go to cropping. The crop result
+			// returns under request code 4; a camera result that only carries its thumbnail in the
+			// "data" extra is taken as it is, like a crop result.
 			case 1:
 			case 2:
-				if (resultCode == RESULT_OK) {
+				if (resultCode == RESULT_OK && intent.getData() != null) {
 					openCaiJian(intent.getData());
+					break;
 				}
-				break;
 			case 4:
 				// The crop was started with return-data set, so the cropped bitmap comes back in
-				// the "data" extra rather than as a file.
-				Bitmap bitmap = intent.getExtras().getParcelable("data");
+				// the "data" extra rather than as a file. A cancelled crop brings none.
+				Bitmap bitmap = intent.getExtras() == null ? null : (Bitmap) intent.getExtras().getParcelable("data");
+				if (resultCode != RESULT_OK || bitmap == null) {
+					break;
+				}
 				// The file name carries the current time in milliseconds, so each crop writes a
 				// new file instead of overwriting the last one.
 				final String path = saveMyBitmap("img" + System.currentTimeMillis(), bitmap);
+				if (path == null) {
+					ToastUtils.showShort(getApplicationContext(), "图片保存失败");
+					break;
+				}
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 				// Decodes at half size in each dimension, so a 150x150 crop is shown as 75x75.
 				options.inSampleSize = 2;
@@ -346,7 +355,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 						LogUtils.i("hahahaha", responseInfo.result);
 						Gson gson = new Gson();
 						GetUserBean getUserBean = gson.fromJson(responseInfo.result, GetUserBean.class);
-						Log.i(getLocalClassName(), getUserBean.getAvatar());
+						Log.i(getLocalClassName(), "" + getUserBean.getAvatar());
 						String imId = getUserBean.getImId();
 						String provinceName = getUserBean.getProvinceName();
 						String cityName = getUserBean.getCityName();

@@ -196,8 +196,8 @@ public class LeaveActivity extends Activity implements View.OnClickListener{
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", 0);
-                jsonObject.put("employeeId", 0);
-                jsonObject.put("name", "haha");
+                jsonObject.put("employeeId", SharedPreferencesUtil.getSharePreInt(this, SPNameUtils.UID, 0));
+                jsonObject.put("name", SharedPreferencesUtil.getSharePreString(this, SPNameUtils.USERNAME, ""));
                 jsonObject.put("departmentId", 0);
                 jsonObject.put("number", 0);
                 // The start date is sent both as the apply value and as begin. The dates are sent
@@ -225,6 +225,10 @@ public class LeaveActivity extends Activity implements View.OnClickListener{
                     new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                            // 界面已关闭时不再弹出对话框
+                            if (isFinishing()) {
+                                return;
+                            }
                             JSONObject jsonobject;
                             try {
                                 jsonobject = new JSONObject(responseInfo.result);

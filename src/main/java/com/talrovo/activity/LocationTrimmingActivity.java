@@ -150,6 +150,9 @@ public class LocationTrimmingActivity extends Activity implements View.OnClickLi
         mapView.onDestroy();
         // Cleared after onDestroy so the destroyed map view is not referenced again.
         mapView = null;
+        // 停止定位并释放地理编码，不再回调已关闭的界面
+        locationClient.stop();
+        geoCoder.destroy();
     }
 
     @Override
@@ -231,8 +234,8 @@ public class LocationTrimmingActivity extends Activity implements View.OnClickLi
         BaiduBean baiduBean = lists.get(position);
         intent.putExtra("state", baiduBean.address);
         intent.putExtra("desc", baiduBean.desc);
-        intent.putExtra("mappt", baiduBean.latitude);
-        intent.putExtra("mappt", baiduBean.longitude);
+        intent.putExtra("maplatitude", baiduBean.latitude);
+        intent.putExtra("maplongitude", baiduBean.longitude);
         intent.putExtra("district", baiduBean.district);
         // The city comes from the last location fix, not from the chosen POI.
         intent.putExtra("mapcity", city);

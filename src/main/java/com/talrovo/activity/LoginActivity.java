@@ -125,7 +125,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 et_usernameValue = et_username.getText().toString().trim();
                 passwordValue = et_password.getText().toString().trim();
                 SharedPreferencesUtil.saveSharePreString(this, SPNameUtils.PHONE, et_usernameValue);
-                SharedPreferencesUtil.saveSharePreString(this, SPNameUtils.PWD, passwordValue);
+                SharedPreferencesUtil.saveSharePreString(this, SPNameUtils.PWD, SharedPreferencesUtil.passwordDigest(et_usernameValue, passwordValue));
                 if (et_usernameValue.equals("")) {
                     Toast.makeText(this, R.string.user_phone_null,
                             Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.iv_error_icon02:// 显示密码
 
-                et_password.setInputType(0x90);
+                et_password.setInputType(0x91);
                 break;
         }
     }
@@ -201,13 +201,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         SharedPreferencesUtil.saveSharePreString(getApplication(), SPNameUtils.TOKEN,token);
                         whetherLogin();
 
-                    } else if (code == 400) {
+                    } else {
                         String message = jsonObject.getString("message");
                         ToastUtils.showShort(getApplication(), message);
                         mLoadinDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(getApplication(), "登录失败");
+                    mLoadinDialog.dismiss();
                 }
             }
              @Override
@@ -264,9 +266,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     } else if (code1.equals("400")) { // 未登录
                         String message = jsonObject1.getString("message");
                         ToastUtils.showShort(getApplication(), "" + message);
+                        mLoadinDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(getApplication(), "登录失败");
+                    mLoadinDialog.dismiss();
                 }
             }
         });
@@ -297,7 +302,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         Gson gson = new Gson();
                         GetUserBean getUserBean = gson.fromJson(arg0.result,
                                 GetUserBean.class);
-                        Log.i(getLocalClassName(), getUserBean.getAvatar());
+                        Log.i(getLocalClassName(), "" + getUserBean.getAvatar());
                         String imId = getUserBean.getImId();
                         String provinceName = getUserBean.getProvinceName();
                         String cityName = getUserBean.getCityName();
@@ -338,7 +343,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     //******************环信登陆***********************
     private void huanxinLogin() {
         String imid = SharedPreferencesUtil.getSharePreString(this,SPNameUtils.IMID ,"");
-        String pwd = SharedPreferencesUtil.getSharePreString(this,SPNameUtils.PWD ,"");
+        String pwd = passwordValue;
         String phone = SharedPreferencesUtil.getSharePreString(this,SPNameUtils.PHONE ,"");
 
         EMChatManager.getInstance().login(imid,pwd, new EMCallBack() {

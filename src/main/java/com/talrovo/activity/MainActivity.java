@@ -43,6 +43,7 @@ public class MainActivity extends FragmentActivity{
     private static final int SELECTCITY = 100;
 
     private TongxunLuBean code;
+    private final MyConnectionListener connectionListener = new MyConnectionListener();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,8 +53,14 @@ public class MainActivity extends FragmentActivity{
         initView();
 
         /* 注册连接监听*/
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
     }
 
     private void initView() {
@@ -72,10 +79,9 @@ public class MainActivity extends FragmentActivity{
                 intent.putExtra("userId" ,conversation.getUserName());
 
                 EaseUser eu = EaseUserInfos.findUserByHunxin(conversation.getUserName());
-                if(eu != null){
-                    intent.putExtra("realname" ,eu.getNick()) ;
-                    startActivity(intent);
-                }
+                // 不在本地用户缓存里的对方以会话名显示
+                intent.putExtra("realname", eu != null ? eu.getNick() : conversation.getUserName());
+                startActivity(intent);
             }
         });
         pagers.add(chatFrament);

@@ -48,6 +48,10 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
      * reaching the last row adds one.
      */
     private int page = 1;
+    /**
+     * True while a page request is on its way; the end of the list asks for no other until it is back.
+     */
+    private boolean loading;
     private MyAdapter myAdapter;
     private MyNoticeList myNoticeListDatas;
     /**
@@ -77,16 +81,18 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
         textView.setTextColor(getResources().getColor(R.color.shenrad));
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 20, 0, 20);
-        // The footer is attached here, before setAdapter runs on the first successful response.
-        lv.addFooterView(textView);
+        // The footer is attached here, before setAdapter runs on the first successful response. It
+        // can't be selected, so tapping it opens nothing.
+        lv.addFooterView(textView, null, false);
         
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // Paging is triggered only when scrolling stops with the last row in view.
+                // Paging is triggered only when scrolling stops with the last row in view, no
+                // request is on its way and the footer is attached (more pages may follow).
                 // getCount includes the footer, so that row is the footer while it is attached.
-                if (i == SCROLL_STATE_IDLE) {
+                if (i == SCROLL_STATE_IDLE && !loading && lv.getFooterViewsCount() > 0) {
                     if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                         // Incremented before the request because getNotice reads page when
                         // building the query.
@@ -138,7 +144,7 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
         // Restores a footer that a short or empty page removed. The count check keeps it from
         // being added twice.
         if(lv.getFooterViewsCount()==0) {
-            lv.addFooterView(textView);
+            lv.addFooterView(textView, null, false);
         }
         getNotice();
     }
@@ -165,9 +171,13 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
         // If no token is stored, the header is sent with an empty value.
         String token = SharedPreferencesUtil.getSharePreString(this, SPNameUtils.TOKEN, "");
         params.setHeader("token", token);
+        loading = true;
+        // The page this request asks for; a refresh may change page before the answer arrives.
+        final int requested = page;
         http.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2 + "webapi/notice/Messagelisting.ashx?page="+page+"&type=1", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                loading = false;
                 mSwipeLayout.setRefreshing(false);
                 LogUtils.i("get222", responseInfo.result);
                 if (responseInfo.statusCode == 200) {
@@ -176,7 +186,7 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
                         myNoticeListDatas = gson.fromJson(responseInfo.result, MyNoticeList.class);
                         // Page 1 replaces the list, whether on the first load or a refresh. Any
                         // other page appends.
-                        if (page == 1) {
+                        if (requested == 1) {
                             myNoticeList.clear();
                         }
                         // A null body, a missing content list or an empty page ends paging by
@@ -212,6 +222,12 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
 
             @Override
             public void onFailure(HttpException e, String s) {
+                loading = false;
+                mSwipeLayout.setRefreshing(false);
+                // The page was not loaded, so the next request asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShort(getApplicationContext(), s + "111");
                 loadingUtils.dismiss();
             }

@@ -48,6 +48,10 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
      * one whenever the last row is reached.
      */
     private int page = 1;
+    /**
+     * True while a page request is on its way; the end of the list asks for no other until it is back.
+     */
+    private boolean loading;
     private MyAdapter myAdapter;
     private MyNoticeList myNoticeListDatas;
     /**
@@ -76,16 +80,17 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
         textView.setTextColor(getResources().getColor(R.color.shenrad));
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 20, 0, 20);
-        // Attached before the adapter, which getNotice sets on its first successful response.
-        lv.addFooterView(textView);
+        // Attached before the adapter, which getNotice sets on its first successful response. It
+        // can't be selected, so tapping it opens nothing.
+        lv.addFooterView(textView, null, false);
 
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // A new page is requested only once scrolling is idle and the last position, which
-                // is the footer while attached, is visible.
-                if (i == SCROLL_STATE_IDLE) {
+                // A new page is requested only once scrolling is idle, no request is on its way, the
+                // footer is still attached (more pages may follow) and it is visible.
+                if (i == SCROLL_STATE_IDLE && !loading && lv.getFooterViewsCount() > 0) {
                     if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                         // page must change before getNotice, which builds the query from it.
                         page++;
@@ -138,7 +143,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
         // The count check prevents adding the footer twice when a refresh happens while it is
         // still attached.
         if (lv.getFooterViewsCount() == 0) {
-            lv.addFooterView(textView);
+            lv.addFooterView(textView, null, false);
         }
         getNotice();
     }
@@ -164,9 +169,13 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
         // Falls back to an empty token header when none is stored.
         String token = SharedPreferencesUtil.getSharePreString(this, SPNameUtils.TOKEN, "");
         params.setHeader("token", token);
+        loading = true;
+        // The page this request asks for; a refresh may change page before the answer arrives.
+        final int requested = page;
         http.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2+"/webapi/notice/listing.ashx?page="+page+"&type=1", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                loading = false;
                 mSwipeLayout.setRefreshing(false);
                 LogUtils.i("get222", responseInfo.result);
                 if (responseInfo.statusCode == 200) {
@@ -175,7 +184,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
                         myNoticeListDatas = gson.fromJson(responseInfo.result, MyNoticeList.class);
                         // A page-1 response, from the first load or a refresh, replaces all rows.
                         // Later pages append.
-                        if (page == 1) {
+                        if (requested == 1) {
                             myNoticeList.clear();
                         }
                         // No usable content (null body, null list or zero items) ends paging by
@@ -201,6 +210,10 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(getApplicationContext(), "加载失败");
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
                 // Dismissed on every success, including non-200 responses and caught exceptions.
@@ -209,6 +222,12 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
 
             @Override
             public void onFailure(HttpException e, String s) {
+                loading = false;
+                mSwipeLayout.setRefreshing(false);
+                // The page was not loaded, so the next request asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShort(getApplicationContext(), s);
                 loadingUtils.dismiss();
             }

@@ -263,7 +263,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                     int i = jsonObject.getInt("code");
                     if (i == 200) {
                         SharedPreferencesUtil.saveSharePreString(getApplication(),"phone",et_accountValue);
-                        SharedPreferencesUtil.saveSharePreString(getApplication(),"password",et_passwordValue);
+                        SharedPreferencesUtil.saveSharePreString(getApplication(),"password",SharedPreferencesUtil.passwordDigest(et_accountValue, et_passwordValue));
                         ToastUtils.showShort(getApplication(), "注册成功");
                         String token = jsonObject.getString("content");
                         SharedPreferencesUtil.saveSharePreString(getApplication(),SPNameUtils.TOKEN,token);
@@ -412,7 +412,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
                 LogUtils.i("hahahaha", responseInfo.result);
                 Gson gson = new Gson();
                 GetUserBean getUserBean = gson.fromJson(responseInfo.result, GetUserBean.class);
-                Log.i(getLocalClassName(),getUserBean.getAvatar());
+                Log.i(getLocalClassName(),"" + getUserBean.getAvatar());
                 imId = getUserBean.getImId();
                 provinceName = getUserBean.getProvinceName();
                 cityName = getUserBean.getCityName();
@@ -452,7 +452,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
      */
     private void huanxinLogin() {
         final String imid = SharedPreferencesUtil.getSharePreString(RegisteredActivity.this, SPNameUtils.IMID, "");
-        final String pwd = SharedPreferencesUtil.getSharePreString(RegisteredActivity.this, SPNameUtils.PWD,"");
+        final String pwd = et_passwordValue;
         SharedPreferencesUtil.getSharePreString(RegisteredActivity.this, SPNameUtils.PHONE, "");
         EMChatManager.getInstance().login(imid, pwd, new EMCallBack() {
             @Override

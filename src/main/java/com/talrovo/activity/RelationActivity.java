@@ -92,14 +92,15 @@ public class RelationActivity extends Activity implements OnClickListener {
             HttpUtils http = new HttpUtils(5000);
             http.configCurrentHttpCacheExpiry(4000);
             RequestParams params = new RequestParams("UTF-8");
-            params.addBodyParameter("Uname", phone);
-            params.addBodyParameter("CName", company_name);
-            params.addBodyParameter("CID", company_code);
+            params.addQueryStringParameter("Uname", phone);
+            params.addQueryStringParameter("CName", company_name);
+            params.addQueryStringParameter("CID", company_code);
             http.send(HttpRequest.HttpMethod.GET,
                     BSJHttpApi.bsjUrl + "AppApi/Company/relation.aspx", params,
                     new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException error, String msg) {
+                            ToastUtils.showShort(getApplicationContext(), "网络异常");
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> paramResponseInfo) {
@@ -107,7 +108,6 @@ public class RelationActivity extends Activity implements OnClickListener {
                             if("1".equals(paramResponseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "关联成功");
                                 showDialog();
-                                finish();
                             }else if("-1".equals(paramResponseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "验证失败");
                             }

@@ -74,11 +74,11 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
         verificationValue = et_verification.getText().toString();
         parityValue = et_parity.getText().toString();
         if (verificationValue.equals("")) {
-            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (parityValue.equals("")) {
-            Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         yanZhengCode();
@@ -89,8 +89,10 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager im = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            im.hideSoftInputFromWindow(focus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         return super.onTouchEvent(event);
     }
 
@@ -130,9 +132,12 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
                                 if (code.equals("200")) {
                                     content = json.getString("content");//返回的序列号
                                     LogUtils.i("reaxxxxxx00000", code);
+                                } else {
+                                    ToastUtils.showShort(getApplicationContext(), json.optString("message", "获取验证码失败"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort(getApplicationContext(), "获取验证码失败");
                             }
                         }
 
@@ -191,7 +196,7 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
                 LogUtils.i("yanzheng", responseInfo.result.toString());
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
-                    boolean content  = json.getBoolean("content");
+                    boolean content  = json.optBoolean("content");
                     if(content){
                         Intent intent = new Intent(RetrievePasswordActivity.this, ResetPasswordActivity.class);
                         Bundle bundle = new Bundle();

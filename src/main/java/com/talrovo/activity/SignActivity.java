@@ -127,8 +127,11 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		mapdetailaddress = intent.getStringExtra("desc");
 		mapcity = intent.getStringExtra("mapcity");
 		mapDistrict = intent.getStringExtra("district");
-		maplatitude = intent.getDoubleExtra("mappt", latitude);
-		maplongitude = intent.getDoubleExtra("mappt", longitude);
+		maplatitude = intent.getDoubleExtra("maplatitude", latitude);
+		maplongitude = intent.getDoubleExtra("maplongitude", longitude);
+		// A place passed in is where the check-in is made until a fix arrives.
+		latitude = maplatitude;
+		longitude = maplongitude;
 
 		// The count is fetched on start and again when the success dialog is confirmed.
 		getSignNum();
@@ -195,8 +198,7 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		sysTimeStr2 = DateFormat.format("yyyy-MM-dd", sysTime2);
 		time.setText(sysTimeStr2);
 		time2 = (TextView) findViewById(R.id.tv_time2);
-		// Hour, minute and second are taken once here. reqSign sends these values, not the time of
-		// the tap.
+		// Hour and minute are taken once here for display; reqSign sends the time of the tap.
 		Time t = new Time();
 		t.setToNow();
 		minute = t.minute;
@@ -292,6 +294,8 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		locoption.setIsNeedAddress(true);
 		locoption.setIsNeedLocationPoiList(true);
 		locoption.setIsNeedAddress(true);
+		// 需要位置描述，getLocationDescribe 才有值
+		locoption.setIsNeedLocationDescribe(true);
 		// A scan span of 5,000,000 ms is about 83 minutes. The listener also stops the client
 		// after the first fix, so one location arrives per start.
 		locationClient.setLocOption(locoption);
@@ -408,8 +412,8 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		}
 	}
 	/**
-	 * Posts the check-in as JSON. The date is built from the creation-time parts, e.g. hour 9,
-	 * minute 5, second 7 gives "9:5:7" after the date. Coordinates are 0.0 if no fix has arrived.
+	 * Posts the check-in as JSON, dated with the time of the tap as "yyyy-MM-dd HH:mm:ss".
+	 * Coordinates are the passed-in place's, or 0.0, until a fix has arrived.
 	 */
 	private void reqSign() {
 		HttpUtils http = new HttpUtils();
@@ -425,7 +429,7 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		try {
 			jsonObject.put("checkId", 0);
 			jsonObject.put("userId",uid2);
-			jsonObject.put("date",sysTimeStr2+" "+hour+ ":"+ minute+ ":"+second);
+			jsonObject.put("date", DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString());
 			jsonObject.put("longitude",longitude);
 			jsonObject.put("latitude",latitude);
 			jsonObject.put("address",mapaddress);
@@ -443,9 +447,17 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
-						// Any HTTP success shows the success dialog; the response body is not
-						// checked.
-						showDialog();
+						// Only a reply with code 200 is a check-in; any other shows its message.
+						try {
+							JSONObject reply = new JSONObject(response.result);
+							if (reply.getString("code").equals("200")) {
+								showDialog();
+							} else {
+								ToastUtils.showShort(getApplication(), reply.optString("message", "签到失败"));
+							}
+						} catch (JSONException e) {
+							ToastUtils.showShort(getApplication(), "签到失败");
+						}
 					}
 
 					@Override
@@ -536,6 +548,9 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 		// MapView must be destroyed with the activity; the field is cleared afterwards.
 		mapView.onDestroy();
 		mapView = null;
+		// 停止定位并释放地理编码，不再回调已关闭的界面
+		locationClient.stop();
+		geoCoder.destroy();
 	}
 	
 }

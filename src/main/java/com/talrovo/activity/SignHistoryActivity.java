@@ -56,6 +56,10 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
      * at the bottom of the list adds one before requesting.
      */
     private int page = 1;
+    /**
+     * True while a page request is on its way; the end of the list asks for no other until it is back.
+     */
+    private boolean loading;
 
     /**
      * Holds rows from every page loaded so far, in arrival order. The adapter reads only this
@@ -85,10 +89,11 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Scroll state 0 is SCROLL_STATE_IDLE. Each stop with the last row visible
-                // requests another page. This also happens after the footer has been removed, when
-                // the last row is a record.
-                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+                // Scroll state 0 is SCROLL_STATE_IDLE. A stop with the last row visible requests
+                // another page, unless one is on its way or the footer has been removed at the end
+                // of the history.
+                if (scrollState == 0 && !loading && lv.getFooterViewsCount() > 0
+                        && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     getSign();
                 }
@@ -133,6 +138,9 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
         // Cleared before the request so the first page replaces the old rows instead of being
         // appended to them.
         allMySignList.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         // A previous load may have removed the footer when it treated the list as complete.
         if (lv.getFooterViewsCount() == 0) {
             lv.addFooterView(textView);
@@ -153,9 +161,11 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
         // With no stored token, the header is sent with an empty value.
         String token = SharedPreferencesUtil.getSharePreString(this, SPNameUtils.TOKEN, "");
         params.setHeader("token", token);
+        loading = true;
         http.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2 + "webapi/checkin/history.ashx?page=" + page, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                loading = false;
                 // Both callbacks stop the pull-to-refresh spinner.
                 mSwipeLayout.setRefreshing(false);
                 LogUtils.i("get111", responseInfo.result);
@@ -191,8 +201,11 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onFailure(HttpException e, String s) {
-                // On failure, page keeps its incremented value, so the next bottom stop asks for
-                // the page after it.
+                // The page was not loaded, so the next bottom stop asks for it again.
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 mSwipeLayout.setRefreshing(false);
                 Log.i("xxxxxx", e.getExceptionCode() + "");
                 loadingUtils.dismiss();

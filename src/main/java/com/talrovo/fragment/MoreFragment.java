@@ -142,6 +142,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                     httpUtils.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2 + "webapi/user/detail.ashx?id=" + uid, params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> textResponseInfo) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // Request code 1 is matched in onActivityResult to refresh the
                             // nickname.
                             startActivityForResult(new Intent(getActivity(), DataActivity.class), 1);
@@ -151,6 +154,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             // Every failure shows the same network message and leaves DataActivity
                             // closed.

@@ -11,6 +11,7 @@ import com.talrovo.baoshijie.R;
 import com.talrovo.http_api.BSJHttpApi;
 import com.talrovo.utils.SPNameUtils;
 import com.talrovo.utils.SharedPreferencesUtil;
+import com.talrovo.utils.ToastUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -114,6 +115,7 @@ public class UserDeatilActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e1, String s) {
+                ToastUtils.showShort(getApplicationContext(), "网络异常");
             }
         });
     }

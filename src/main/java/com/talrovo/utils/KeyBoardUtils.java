@@ -12,10 +12,11 @@ public class KeyBoardUtils {
      */
     public static void openKeyBord(final EditText mEditText, Context mcontext){
         final InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(mcontext.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        // toggleSoftInput flips the current keyboard state instead of only showing it, and this
-        // happens after showSoftInput.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+        // toggleSoftInput flips the current keyboard state instead of only showing it, so it is
+        // used only when showSoftInput could not show the keyboard.
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**

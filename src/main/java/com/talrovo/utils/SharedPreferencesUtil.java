@@ -2,6 +2,10 @@ package com.talrovo.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SharedPreferencesUtil {
     public static final String USER = "user";
@@ -81,6 +85,18 @@ public class SharedPreferencesUtil {
     public static boolean getSharePreBoolean(Context context, String name, boolean value){
         SharedPreferences sp=context.getSharedPreferences(name,Context.MODE_PRIVATE);
         return sp.getBoolean(name,value);
+    }
+
+    /**
+     * 密码不存明文：以手机号为盐的 PBKDF2 摘要（Base64），登录、注册和修改密码都按它保存和比对
+     */
+    public static String passwordDigest(String phone, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("pwd:" + phone).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 

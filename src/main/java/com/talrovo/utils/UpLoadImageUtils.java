@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.Consts;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -29,6 +30,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -45,8 +47,9 @@ import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Static HTTP helpers. Every method that passes httpContext to execute shares one cookie store, so
- * cookies set by one response are sent with later requests from any of them. executeHttpGetImage
+ * Static HTTP helpers. Every method that passes a child of httpContext to execute shares one cookie
+ * store, so cookies set by one response are sent with later requests from any of them; what the
+ * client records for one request stays in that request's own child context. executeHttpGetImage
  * does not pass it and gets no cookies.
  */
 public final class UpLoadImageUtils {
@@ -175,8 +178,7 @@ public final class UpLoadImageUtils {
     }
 
     /**
-     * An unparsable URL returns code 400 with the parser's message and opens no connection. This
-     * overload builds a default DefaultHttpClient rather than calling createHttpClient.
+     * An unparsable URL returns code 400 with the parser's message and opens no connection.
      */
     public static HttpReturn executeHttpGet(Context contex, String strUrl) {
         HttpReturn ret = new HttpReturn();
@@ -194,7 +196,7 @@ public final class UpLoadImageUtils {
             incrementNetwork();
             AbstractHttpClient httpClient;
             try {
-                httpClient = new DefaultHttpClient();
+                httpClient = createHttpClient(timeOut);
             } catch (Exception e9) {
                 ret.err = e9.getMessage();
                 e9.printStackTrace();
@@ -202,7 +204,7 @@ public final class UpLoadImageUtils {
             }
             try {
                 HttpGet httpget = new HttpGet(url);
-                HttpResponse response = httpClient.execute(httpget, httpContext);
+                HttpResponse response = httpClient.execute(httpget, new BasicHttpContext(httpContext));
                 ret.code = response.getStatusLine().getStatusCode();
                 HttpEntity entity = response.getEntity();
 
@@ -228,11 +230,13 @@ public final class UpLoadImageUtils {
         }
     };
 
+    // Only the parent of each request's context: a request writes its own attributes into a new
+    // BasicHttpContext(httpContext), so concurrent requests don't overwrite each other's.
     private static volatile HttpContext httpContext = new BasicHttpContext();
 
     static {
-        // Registers the store under the key the client reads, so every execute given httpContext
-        // reads and writes it.
+        // Registers the store under the key the client reads, so every execute given a child of
+        // httpContext reads and writes it.
         httpContext.setAttribute("http.cookie-store", cookieStore);
     }
 
@@ -279,7 +283,7 @@ public final class UpLoadImageUtils {
             incrementNetwork();
             AbstractHttpClient httpClient;
             try {
-                httpClient = new DefaultHttpClient();
+                httpClient = createHttpClient(timeOut);
             } catch (Exception e9) {
                 ret.err = e9.getMessage();
                 e9.printStackTrace();
@@ -287,7 +291,7 @@ public final class UpLoadImageUtils {
             }
             try {
                 HttpGet httpget = new HttpGet(url);
-                HttpResponse response = httpClient.execute(httpget, httpContext);
+                HttpResponse response = httpClient.execute(httpget, new BasicHttpContext(httpContext));
                 ret.code = response.getStatusLine().getStatusCode();
                 HttpEntity entity = response.getEntity();
 
@@ -322,7 +326,7 @@ public final class UpLoadImageUtils {
             // Form fields are URL-encoded as UTF-8. A null list fails here and is reported through
             // ret.err.
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-            HttpResponse response = httpClient.execute(httppost, httpContext);
+            HttpResponse response = httpClient.execute(httppost, new BasicHttpContext(httpContext));
             ret.code = response.getStatusLine().getStatusCode();
             ret.bytes = EntityUtils.toByteArray(response.getEntity());
         } catch (Exception e) {
@@ -359,12 +363,11 @@ public final class UpLoadImageUtils {
             incrementNetwork();
             AbstractHttpClient httpClient = createHttpClient(timeOut);
             HttpPost httppost = new HttpPost(url);
-            httppost.addHeader("Content-Type", "application/json");
-            httppost.addHeader("Content-Type", "charset=utf-8");
+            httppost.addHeader("Content-Type", "application/json; charset=utf-8");
             // The JSON text is sent encoded as UTF-8.
             httppost.setEntity(new StringEntity(json, "utf-8"));
 
-            HttpResponse response = httpClient.execute(httppost, httpContext);
+            HttpResponse response = httpClient.execute(httppost, new BasicHttpContext(httpContext));
             ret.code = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
 
@@ -493,7 +496,7 @@ public final class UpLoadImageUtils {
             multipartBuilder.addPart("file", new FileBody(file));
             for (NameValuePair nameValuePair : nameValuePairs) {
                 multipartBuilder.addPart(nameValuePair.getName(),
-                        new StringBody(nameValuePair.getValue()));
+                        new StringBody(nameValuePair.getValue(), ContentType.create("text/plain", Consts.UTF_8)));
             }
             HttpEntity httpEntity = multipartBuilder.build();
             // Measured on the unwrapped entity, so progress totals match the bytes the counter
@@ -503,7 +506,7 @@ public final class UpLoadImageUtils {
                     httpEntity, progressListener, totalSize);
             httpPost.setEntity(progressHttpEntity);
             // The body is written on the calling thread, so the listener runs there too.
-            HttpResponse response = httpClient.execute(httpPost, httpContext);
+            HttpResponse response = httpClient.execute(httpPost, new BasicHttpContext(httpContext));
             ret.code = response.getStatusLine().getStatusCode();
             ret.bytes = EntityUtils.toByteArray(response.getEntity());
         } catch (Exception e) {
@@ -530,7 +533,7 @@ public final class UpLoadImageUtils {
             incrementNetwork();
             AbstractHttpClient httpClient = createHttpClient(timeOut);
             HttpGet httpGet = new HttpGet(url);
-            HttpResponse response = httpClient.execute(httpGet, httpContext);
+            HttpResponse response = httpClient.execute(httpGet, new BasicHttpContext(httpContext));
             ret.code = response.getStatusLine().getStatusCode();
             // A file is written only for status 200 with a streaming entity. Other statuses return
             // their code and leave no file.
@@ -564,8 +567,12 @@ public final class UpLoadImageUtils {
                         e.printStackTrace();
                         ret.code = 400;
                     }
-                    fileOutStream.close();
-                    fileInStream.close();
+                    if (fileOutStream != null) {
+                        fileOutStream.close();
+                    }
+                    if (fileInStream != null) {
+                        fileInStream.close();
+                    }
                 }
             }
         } catch (Exception e) {

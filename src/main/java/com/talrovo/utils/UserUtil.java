@@ -14,20 +14,13 @@ public class UserUtil {
 
 	/**
 	 * Builds httpurl with one query parameter "q" set to UserConstant.addString(false, aes), then
-	 * undoes part of the percent-encoding that appendQueryParameter applied. The replacements run
-	 * in a fixed order, and that order matters.
+	 * turns back only the encoded ':', '/' and ',' that a query value may hold as they are. The
+	 * separators '?', '=', '&', '+', '#' and spaces stay encoded, so a value never splits.
 	 */
 	public static String getUrl(String httpurl, String... aes) {
 		String q = UserConstant.addString(false, aes);
-		// "+" is rewritten to "%20" before "%2B" is turned back into "+", so plus signs from the
-		// value survive: "a+b" is encoded as "a%2Bb" and comes back as "a+b". Spaces end up
-		// literal, because "%20" becomes " " first. The last two steps leave every '#' as "%23",
-		// including any '#' in httpurl.
 		return Uri.parse(httpurl).buildUpon().appendQueryParameter("q", q)
-				.build().toString().replace("%3A", ":").replace("%2F", "/").replace("%3F", "?")
-				.replace("%3D", "=").replace("%26", "&").replace("%2C", ",")
-				.replace("%20", " ").replace("+", "%20").replace("%2B", "+")
-				.replace("%23", "#").replace("#", "%23");
+				.build().toString().replace("%3A", ":").replace("%2F", "/").replace("%2C", ",");
 	}
 
 	/**
@@ -40,13 +33,9 @@ public class UserUtil {
 		for (int i = 0; i < value.length; i++) {
 			uriBuilder.appendQueryParameter(value[i][0], value[i][1]);
 		}
-		// Applies the same unescaping sequence as getUrl, in the same order. The "+" step must
-		// stay ahead of the "%2B" step.
+		// Turns back the same characters as getUrl; separators stay encoded.
 		return uriBuilder.build().toString().replace("%3A", ":")
-				.replace("%2F", "/").replace("%3F", "?").replace("%3D", "=")
-				.replace("%26", "&").replace("%2C", ",").replace("%20", " ")
-				.replace("+", "%20").replace("%2B", "+").replace("%23", "#")
-				.replace("#", "%23");
+				.replace("%2F", "/").replace("%2C", ",");
 	}
 
 	/**
@@ -82,8 +71,8 @@ public class UserUtil {
 	}
 
 	/**
-	 * A null list returns remark unchanged. Any non-null list, even an empty one, replaces it, and
-	 * an empty list yields "".
+	 * A null list returns remark unchanged. Any non-null list, even an empty one, replaces it: the
+	 * items joined by single spaces, and an empty list yields "".
 	 */
 	public static String listToString(List<String> list, String remark) {
 		if (list != null) {
@@ -91,9 +80,8 @@ public class UserUtil {
 			for (int i = 0; i < list.size(); i++) {
 				// List 中 append 字符串
 				s += list.get(i);
-				// This condition always holds inside the loop, so a space follows every item, the
-				// last one included: ["a","b"] gives "a b ".
-				if (i <= list.size() - 1) {
+				// A space goes between items, not after the last: ["a","b"] gives "a b".
+				if (i < list.size() - 1) {
 					s += " ";
 				}
 			}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu SDK's GeoCoder (a map service, not had here). Reverse geocoding searches
  * the place list of the run's settings (LocationSettings): the places within reachMeters of the
- * point, nearest first, reported on the main looper; none in reach gives RESULT_NOT_FOUND.
+ * point, nearest first, reported on the main looper; none in reach gives RESULT_NOT_FOUND. After
+ * destroy nothing more is reported.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -27,6 +28,10 @@ public class GeoCoder {
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
