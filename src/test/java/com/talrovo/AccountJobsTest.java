@@ -75,6 +75,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("张三", pref(SPNameUtils.USERNAME));
         assertEquals("avatar/1.png", pref(SPNameUtils.AVATAR));
         assertEquals("dc_1", EMChatManager.getInstance().getCurrentUser());
+        assertFalse(pref(SPNameUtils.PWD).contains("123456"));
     }
 
     @Test
@@ -170,6 +171,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsResetWithTheCodeAndTheNewOneLogsIn() throws Exception {
         final RetrievePasswordActivity retrieve = Robolectric.setupActivity(RetrievePasswordActivity.class);
+        assertNull(retrieve.getCurrentFocus());
+        retrieve.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         type(retrieve, R.id.et_parity, "13800000002");
         click(retrieve.findViewById(R.id.btn_send_verification));
         waitForSms("13800000002");
@@ -221,7 +224,13 @@ public class AccountJobsTest extends AppTestBase {
         click(signedIn.findViewById(R.id.rel_my_account));
         waitForToast("网络异常");
         assertNull(shadowOf(signedIn).getNextStartedActivity());
-        server.start(0);
+        restartServer();
+
+        org.robolectric.android.controller.ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        click(left.get().findViewById(R.id.rel_my_account));
+        left.pause().stop().destroy();
+        idleFor(1500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -240,6 +249,11 @@ public class AccountJobsTest extends AppTestBase {
         Intent rename = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeNameActivity.class.getName(), rename.getComponent().getClassName());
         final ChangeNameActivity change = Robolectric.setupActivity(ChangeNameActivity.class);
+        type(change, R.id.et_change, "");
+        click(change.findViewById(R.id.btn_confim));
+        waitForToast("姓名不能为空");
+        assertFalse(change.isFinishing());
+        assertEquals("张三", pref(SPNameUtils.USERNAME));
         type(change, R.id.et_change, "张小三");
         click(change.findViewById(R.id.btn_confim));
         waitFor(new Condition() {
@@ -270,9 +284,30 @@ public class AccountJobsTest extends AppTestBase {
                 return detail(1).getString("avatar").startsWith("upload/");
             }
         });
-        String avatar = detail(1).getString("avatar");
+        final String avatar = detail(1).getString("avatar");
         assertEquals("张小三", detail(1).getString("realName"));
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(com.talrovo.http_api.BSJHttpApi.bsjUrl2 + avatar).openConnection()).getResponseCode());
+
+        // The camera gives back only its thumbnail, in the "data" extra.
+        click(activity.findViewById(R.id.rel_head_portrait));
+        click(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0));
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, cropped);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() throws Exception {
+                return !detail(1).getString("avatar").equals(avatar);
+            }
+        });
+
+        File[] saved = new File("/sdcard").listFiles();
+        for (File file : saved) {
+            file.delete();
+        }
+        assertTrue(new File("/sdcard").delete());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, cropped);
+        waitForToast("图片保存失败");
     }
 
     private org.json.JSONObject detail(int id) throws Exception {
@@ -300,7 +335,24 @@ public class AccountJobsTest extends AppTestBase {
         type(activity, R.id.et_new_pwd2, "abcdef");
         click(activity.findViewById(R.id.btn_confim));
         waitForToast("修改成功");
-        signIn("13800000001", "abcdef", 1);
+        ShadowToast.reset();
+        type(activity, R.id.et_old_pwd, "abcdef");
+        type(activity, R.id.et_new_pwd, "xyz789");
+        type(activity, R.id.et_new_pwd2, "xyz789");
+        click(activity.findViewById(R.id.btn_confim));
+        waitForToast("修改成功");
+        signIn("13800000001", "xyz789", 1);
+
+        // Changed elsewhere: the stored password still passes here, the server refuses.
+        org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(com.talrovo.http_api.BSJHttpApi.bsjUrl2 + "webapi/user/password.ashx");
+        post.setHeader("token", pref(SPNameUtils.TOKEN));
+        post.setEntity(new org.apache.http.entity.StringEntity("{\"oldPwd\":\"xyz789\",\"newPwd\":\"other1\"}", "UTF-8"));
+        com.lidroid.xutils.HttpUtils.plainHttpClient().execute(post);
+        type(activity, R.id.et_old_pwd, "xyz789");
+        type(activity, R.id.et_new_pwd, "qqq111");
+        type(activity, R.id.et_new_pwd2, "qqq111");
+        click(activity.findViewById(R.id.btn_confim));
+        waitForToast("旧密码错误");
     }
 
     @Test

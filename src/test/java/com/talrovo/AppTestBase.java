@@ -77,6 +77,22 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for a while of real time, for replies that change nothing to wait on. */
+    protected static void idleFor(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** Starts the stopped server stand-in again at the address the app uses. */
+    protected void restartServer() throws Exception {
+        server.start(Integer.parseInt(BSJHttpApi.bsjUrl2.replaceAll(".*:(\\d+)/$", "$1")));
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(new Condition() {
             @Override

@@ -49,9 +49,24 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -83,6 +98,9 @@ public class ChatCompanyJobsTest extends AppTestBase {
         Intent reopened = shadowOf(main).getNextStartedActivity();
         assertEquals("dc_2", reopened.getStringExtra("userId"));
         assertEquals("李四", reopened.getStringExtra("realname"));
+        EaseUserInfos.easeUsers.clear();
+        shadowOf(conversations).performItemClick(0);
+        assertEquals("dc_2", shadowOf(main).getNextStartedActivity().getStringExtra("realname"));
 
         signIn("13800000002", "654321", 2);
         ChatActivity other = Robolectric.buildActivity(ChatActivity.class, chatWith("dc_3", "王五")).setup().get();
@@ -210,6 +228,10 @@ public class ChatCompanyJobsTest extends AppTestBase {
         code.setText("SL001");
         click(activity.findViewById(R.id.btn_relation));
         waitForToast("关联成功");
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        clickDialogButton(R.id.btn_neg);
+        assertTrue(activity.isFinishing());
 
         final CompanyDirectoryActivity directory = Robolectric.setupActivity(CompanyDirectoryActivity.class);
         final ExpandableListView elv = (ExpandableListView) directory.findViewById(R.id.elv);
@@ -318,5 +340,67 @@ public class ChatCompanyJobsTest extends AppTestBase {
         assertTrue(shadowOf(imm).isSoftInputVisible());
         KeyBoardUtils.closeKeyBord(editText, activity);
         assertFalse(shadowOf(imm).isSoftInputVisible());
+        KeyBoardUtils.openKeyBord(editText, activity);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+    }
+
+    @Test
+    public void upLoadImageUtilsSendsOneJsonTypeAndUtf8FieldsAndGivesUpOnASilentServer() throws Exception {
+        final List<String> types = new ArrayList<String>();
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer capture = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        capture.setExecutor(Executors.newCachedThreadPool());
+        capture.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                if (exchange.getRequestURI().getPath().equals("/silent")) {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                synchronized (body) {
+                    types.clear();
+                    List<String> sent = exchange.getRequestHeaders().get("Content-Type");
+                    types.addAll(sent == null ? new ArrayList<String>() : sent);
+                    body.reset();
+                    body.write(exchange.getRequestBody().readAllBytes());
+                }
+                exchange.sendResponseHeaders(200, 0);
+                exchange.close();
+            }
+        });
+        capture.start();
+        final String base = "http://127.0.0.1:" + capture.getAddress().getPort() + "/";
+        try {
+            UpLoadImageUtils.executeHttpPost(context(), base + "json", "{\"a\":1}");
+            assertEquals(Arrays.asList("application/json; charset=utf-8"), types);
+
+            File file = new File(RuntimeDir.get(), "field.png");
+            java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3});
+            ArrayList<NameValuePair> fields = new ArrayList<NameValuePair>();
+            fields.add(new BasicNameValuePair("name", "张三"));
+            UpLoadImageUtils.executeHttpPostUploadingFile(context(), base + "upload", fields, file, new UpLoadImageUtils.ProgressListener() {
+                @Override
+                public void transferred(long num, long total) {
+                }
+            });
+            assertTrue(new String(body.toByteArray(), "UTF-8").contains("张三"));
+
+            final ArrayList<NameValuePair> query = new ArrayList<NameValuePair>();
+            query.add(new BasicNameValuePair("page", "1"));
+            Future<HttpReturn> silent = Executors.newSingleThreadExecutor().submit(new Callable<HttpReturn>() {
+                @Override
+                public HttpReturn call() {
+                    return UpLoadImageUtils.executeHttpGet(context(), base + "silent", query);
+                }
+            });
+            assertTrue(silent.get(30, TimeUnit.SECONDS).err != null);
+        } finally {
+            release.countDown();
+            capture.stop(0);
+        }
     }
 }

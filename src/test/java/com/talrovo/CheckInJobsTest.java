@@ -2,6 +2,7 @@ package com.talrovo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,6 +128,28 @@ public class CheckInJobsTest extends AppTestBase {
             }
         });
         assertEquals("国家博物馆", new JSONArray(call("GET", "webapi/checkin/history.ashx?page=1", null)).getJSONObject(0).getString("address"));
+
+        // Checked in before any fix: at the chosen place's own coordinates.
+        System.clearProperty("baidu.settings");
+        SignActivity noFix = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        click(noFix.findViewById(R.id.sign));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() throws Exception {
+                return new JSONArray(call("GET", "webapi/checkin/history.ashx?page=1", null)).length() == 2;
+            }
+        });
+        org.json.JSONObject last = new JSONArray(call("GET", "webapi/checkin/history.ashx?page=1", null)).getJSONObject(0);
+        assertEquals(39.905, last.getDouble("latitude"), 1e-6);
+        assertEquals(116.401, last.getDouble("longitude"), 1e-6);
+    }
+
+    @Test
+    public void closingTheAdjustScreenBeforeTheFixStopsLocating() throws Exception {
+        ActivityController<LocationTrimmingActivity> controller = Robolectric.buildActivity(LocationTrimmingActivity.class).create().start().resume();
+        controller.pause().stop().destroy();
+        idleFor(300);
+        assertNull(((ListView) controller.get().findViewById(R.id.lv_address)).getAdapter());
     }
 
     @Test
@@ -162,11 +186,46 @@ public class CheckInJobsTest extends AppTestBase {
         View last = lv.getAdapter().getView(24, null, lv);
         assertEquals("地址1", ((android.widget.TextView) last.findViewById(R.id.textView99)).getText().toString());
 
+        // One request at a time, and none after the end of the history.
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(3, (int) ReflectionHelpers.getField(activity, "page"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getFooterViewsCount() == 0;
+            }
+        });
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(3, (int) ReflectionHelpers.getField(activity, "page"));
+
         activity.onRefresh();
+        lv.measure(480, 800);
+        lv.layout(0, 0, 480, 800);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
                 return lv.getAdapter().getCount() == 21;
+            }
+        });
+
+        // A page that fails is asked for again by the next stop at the bottom.
+        server.stop();
+        lv.setSelection(lv.getCount() - 1);
+        lv.layout(0, 0, 480, 800);
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return (int) ReflectionHelpers.getField(activity, "page") == 1;
+            }
+        });
+        restartServer();
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getAdapter().getCount() == 26;
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.talrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -51,6 +53,24 @@ public class WorkTabJobsTest extends AppTestBase {
             @Override
             public boolean holds() {
                 return lv.getAdapter() != null && lv.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    private static void waitForPage(final Activity activity, final int page) throws Exception {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return (int) ReflectionHelpers.getField(activity, "page") == page;
+            }
+        });
+    }
+
+    private static void waitForRefreshDone(final SwipeRefreshLayout swipe) throws Exception {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !swipe.isRefreshing();
             }
         });
     }
@@ -97,7 +117,22 @@ public class WorkTabJobsTest extends AppTestBase {
         assertEquals("公告25", rowText(lv, 0, R.id.tv_title));
         assertEquals("2026-11-25", rowText(lv, 0, R.id.tv_time));
         assertEquals("公告内容25", rowText(lv, 0, R.id.tv_review));
+        assertFalse(lv.getAdapter().isEnabled(lv.getCount() - 1));
+
+        // Failed requests: the spinner stops and the page is asked for again.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        server.stop();
         scrollToEnd(lv);
+        waitForPage(activity, 1);
+        swipe.setRefreshing(true);
+        activity.onRefresh();
+        waitForRefreshDone(swipe);
+        restartServer();
+
+        // One page request at a time.
+        scrollToEnd(lv);
+        scrollToEnd(lv);
+        assertEquals(2, (int) ReflectionHelpers.getField(activity, "page"));
         waitForCount(lv, 26);
         assertEquals("公告1", rowText(lv, 24, R.id.tv_title));
         activity.onRefresh();
@@ -123,6 +158,13 @@ public class WorkTabJobsTest extends AppTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnnouncementNoticeActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("消息内容3", detail.getStringExtra(cn.jpush.android.api.JPushInterface.EXTRA_ALERT));
+
+        server.stop();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        activity.onRefresh();
+        waitForRefreshDone(swipe);
+        assertFalse(lv.getAdapter().isEnabled(lv.getCount() - 1));
     }
 
     @Test
@@ -210,11 +252,18 @@ public class WorkTabJobsTest extends AppTestBase {
                 return "申请成功".equals(dialogMessage());
             }
         });
+        // Left before the answer: no dialog on the closed screen.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(activity.findViewById(R.id.btn_login));
+        activity.finish();
+        idleFor(1500);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
         click(activity.findViewById(R.id.record));
         Intent records = shadowOf(activity).getNextStartedActivity();
         RecordActivity list = Robolectric.buildActivity(RecordActivity.class, records).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv);
-        waitForCount(lv, 1);
+        waitForCount(lv, 2);
         assertEquals("年假", rowText(lv, 0, R.id.tv_type));
         assertEquals("回家", rowText(lv, 0, R.id.tv_content));
     }
