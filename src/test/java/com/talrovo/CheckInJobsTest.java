@@ -172,6 +172,16 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals("08:05", ((android.widget.TextView) first.findViewById(R.id.textView93)).getText().toString());
         assertEquals("地址25", ((android.widget.TextView) first.findViewById(R.id.textView99)).getText().toString());
 
+        // The list is laid out again (as on a tap) while a refresh is on its way.
+        activity.onRefresh();
+        ReflectionHelpers.callInstanceMethod(lv, "layoutChildren");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return lv.getAdapter().getCount() == 21;
+            }
+        });
+
         lv.setSelection(lv.getCount() - 1);
         lv.layout(0, 0, 480, 800);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
@@ -200,8 +210,6 @@ public class CheckInJobsTest extends AppTestBase {
         assertEquals(3, (int) ReflectionHelpers.getField(activity, "page"));
 
         activity.onRefresh();
-        lv.measure(480, 800);
-        lv.layout(0, 0, 480, 800);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
