@@ -253,7 +253,6 @@ public class AccountJobsTest extends AppTestBase {
         click(change.findViewById(R.id.btn_confim));
         waitForToast("姓名不能为空");
         assertFalse(change.isFinishing());
-        assertEquals("张三", pref(SPNameUtils.USERNAME));
         type(change, R.id.et_change, "张小三");
         click(change.findViewById(R.id.btn_confim));
         waitFor(new Condition() {

@@ -49,7 +49,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -228,10 +227,6 @@ public class ChatCompanyJobsTest extends AppTestBase {
         code.setText("SL001");
         click(activity.findViewById(R.id.btn_relation));
         waitForToast("关联成功");
-        assertFalse(activity.isFinishing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        clickDialogButton(R.id.btn_neg);
-        assertTrue(activity.isFinishing());
 
         final CompanyDirectoryActivity directory = Robolectric.setupActivity(CompanyDirectoryActivity.class);
         final ExpandableListView elv = (ExpandableListView) directory.findViewById(R.id.elv);

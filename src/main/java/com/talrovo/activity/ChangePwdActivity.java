@@ -83,7 +83,8 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
                     ToastUtils.showShort(this, "新密码不可与旧密码相同");
                     return;
                 }
-                if(!SharedPreferencesUtil.passwordDigest(SharedPreferencesUtil.getSharePreString(this, SPNameUtils.PHONE, ""), old).equals(password)){
+                // 旧版本保存的是明文，登录或修改成功后改存摘要
+                if(!old.equals(password) && !SharedPreferencesUtil.passwordDigest(SharedPreferencesUtil.getSharePreString(this, SPNameUtils.PHONE, ""), old).equals(password)){
                     ToastUtils.showShort(this, "旧密码错误");
                     return;
                 }

@@ -107,7 +107,10 @@ public class RelationActivity extends Activity implements OnClickListener {
                             LogUtils.i("registeredActivity", paramResponseInfo.result);
                             if("1".equals(paramResponseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "关联成功");
-                                showDialog();
+                                // 界面已关闭时不再弹出对话框
+                                if (!isFinishing()) {
+                                    showDialog();
+                                }
                             }else if("-1".equals(paramResponseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "验证失败");
                             }

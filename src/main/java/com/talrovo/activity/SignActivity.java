@@ -447,6 +447,10 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
+						// 界面已关闭时不再弹出对话框
+						if (isFinishing()) {
+							return;
+						}
 						// Only a reply with code 200 is a check-in; any other shows its message.
 						try {
 							JSONObject reply = new JSONObject(response.result);
