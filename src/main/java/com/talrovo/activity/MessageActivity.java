@@ -44,8 +44,8 @@ public class MessageActivity extends Activity implements View.OnClickListener, S
     private ListView lv;
     private SwipeRefreshLayout mSwipeLayout;
     /**
-     * 1-based page number sent as the page query parameter. Pull-to-refresh resets it to 1, and
-     * reaching the last row adds one.
+     * 1-based page number sent as the page query parameter. Pull-to-refresh resets it to 1,
+     * reaching the last row adds one, and a page that fails takes it back.
      */
     private int page = 1;
     /**

@@ -44,8 +44,8 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
     private ListView lv;
     private SwipeRefreshLayout mSwipeLayout;
     /**
-     * 1-based page number for the listing query. It is set back to 1 on refresh and advances by
-     * one whenever the last row is reached.
+     * 1-based page number for the listing query. It is set back to 1 on refresh, advances by one
+     * when the last row is reached and goes back by one when that page fails.
      */
     private int page = 1;
     /**

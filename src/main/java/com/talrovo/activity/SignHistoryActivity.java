@@ -52,8 +52,8 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
 
     private List<MySignList> mySignListDatas;
     /**
-     * Page number sent to the server, starting at 1. onRefresh resets it to 1, and each idle stop
-     * at the bottom of the list adds one before requesting.
+     * Page number sent to the server, starting at 1. onRefresh resets it to 1, an idle stop at the
+     * bottom of the list adds one before requesting, and a page that fails takes it back.
      */
     private int page = 1;
     /**
