@@ -39,6 +39,10 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sw
     private ListView lv;
     private SwipeRefreshLayout mSwipeLayout;
     private int page = 1;
+    /**
+     * True while a page request is on its way; the end of the list asks for no other until it is back.
+     */
+    private boolean loading;
     private MyAdapter myAdapter;
     private List<MyLeaveList> myLeaveList = new ArrayList<MyLeaveList>();
     private TextView textView;
@@ -60,7 +64,8 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sw
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                if (i == SCROLL_STATE_IDLE && !loading && lv.getFooterViewsCount() > 0
+                        && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     page++;
                     getRecord();
                 }
@@ -100,9 +105,11 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sw
         RequestParams params = new RequestParams("UTF-8");
         params.setContentType("application/json");
         params.setHeader("token", SharedPreferencesUtil.getSharePreString(this, SPNameUtils.TOKEN, ""));
+        loading = true;
         http.send(HttpRequest.HttpMethod.GET, BSJHttpApi.bsjUrl2 + "webapi/vacation/listing.ashx?page=" + page, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                loading = false;
                 mSwipeLayout.setRefreshing(false);
                 List<MyLeaveList> datas = new Gson().fromJson(responseInfo.result, new TypeToken<List<MyLeaveList>>() {
                 }.getType());
@@ -126,6 +133,11 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sw
 
             @Override
             public void onFailure(HttpException e, String s) {
+                // The page was not loaded, so the next request asks for it again.
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 mSwipeLayout.setRefreshing(false);
                 ToastUtils.showShort(getApplicationContext(), s);
                 loadingUtils.dismiss();
