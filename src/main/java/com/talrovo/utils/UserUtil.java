@@ -54,12 +54,12 @@ public class UserUtil {
 	
 	public static boolean getLoginState(Context context) {
 		return AppPreferencesUtil.getBooleanPref(context,
-				"isUserLogin", false);
+				AppPreferencesUtil.IS_LOGIN, false);
 	}
 
 	public static void saveLoginState(Context context, boolean flag) {
 		AppPreferencesUtil.setBooleanPref(context,
-				"isUserLogin", flag);
+				AppPreferencesUtil.IS_LOGIN, flag);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class UserUtil {
 	public static int getHometown(Context context) {
 		// The default is 1, not 0, when no hometown has been saved.
 		return AppPreferencesUtil.getIntPref(context,
-				"user_hometown", 1);
+				AppPreferencesUtil.USER_HOMETOWN, 1);
 	}
 
 	// / <summary>
@@ -119,7 +119,7 @@ public class UserUtil {
 	// / <param name="hometown">籍贯id</param>
 	public static void saveHomeTown(Context context, int hometown) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_hometown", hometown);
+				AppPreferencesUtil.USER_HOMETOWN, hometown);
 	}
 
 	// / <summary>
@@ -127,7 +127,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getOccupation(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_occupation", "");
+				AppPreferencesUtil.USER_OCCUPATION, "");
 	}
 
 	// / <summary>
@@ -136,7 +136,7 @@ public class UserUtil {
 	// / <param name="occupation"></param>
 	public static void saveOccupation(Context context, String occupation) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_occupation", occupation);
+				AppPreferencesUtil.USER_OCCUPATION, occupation);
 	}
 
 	// / <summary>
@@ -145,7 +145,7 @@ public class UserUtil {
 	public static int getWeiwang(Context context) {
 		// Stored under the key "user_prestige".
 		return AppPreferencesUtil.getIntPref(context,
-				"user_prestige", 0);
+				AppPreferencesUtil.USER_PRESTIGE, 0);
 	}
 
 	// / <summary>
@@ -154,16 +154,16 @@ public class UserUtil {
 	// / <param name="weiwang"></param>
 	public static void saveWeiwang(Context context, int weiwang) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_prestige", weiwang);
+				AppPreferencesUtil.USER_PRESTIGE, weiwang);
 	}
 
 	public static String getInvitepin(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_invite_code", null);
+				AppPreferencesUtil.USER_INVITE_CODE, null);
 	}
 	public static void saveInvitepin(Context context, String invitepin) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_invite_code", invitepin);
+				AppPreferencesUtil.USER_INVITE_CODE, invitepin);
 	}
 	// / <summary>
 	// / 获取用户的ID
@@ -172,7 +172,7 @@ public class UserUtil {
 		// The default is the string "0", which is what getUserPhotoName prefixes when no uid is
 		// saved.
 		return AppPreferencesUtil.getStringPref(context,
-				"user_uid", "0");
+				AppPreferencesUtil.USER_UID, "0");
 	}
 
 	// / <summary>
@@ -181,7 +181,7 @@ public class UserUtil {
 	// / <param name="userId"></param>
 	public static void saveUserId(Context context, String userId) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_uid", userId);
+				AppPreferencesUtil.USER_UID, userId);
 	}
 
 	// / <summary>
@@ -190,7 +190,7 @@ public class UserUtil {
 	public static String getNickname(Context context) {
 		// This default is returned only when nothing is stored under "user_nickname".
 		return AppPreferencesUtil.getStringPref(context,
-				"user_nickname", "\u8d77\u4e2a\u54cd\u4eae\u7684\u540d");
+				AppPreferencesUtil.USER_NICKNAME, "\u8d77\u4e2a\u54cd\u4eae\u7684\u540d");
 	}
 
 	// / <summary>
@@ -199,7 +199,7 @@ public class UserUtil {
 	// / <param name="nickname">昵称</param>
 	public static void saveNickname(Context context, String nickname) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_nickname", nickname);
+				AppPreferencesUtil.USER_NICKNAME, nickname);
 	}
 
 	// / <summary>
@@ -207,7 +207,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getRealname(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_realname", null);
+				AppPreferencesUtil.USER_REALNAME, null);
 	}
 
 	// / <summary>
@@ -216,7 +216,7 @@ public class UserUtil {
 	// / <param name="realname">真实名字</param>
 	public static void saveRealname(Context context, String realname) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_realname", realname);
+				AppPreferencesUtil.USER_REALNAME, realname);
 	}
 
 	// / <summary>
@@ -224,7 +224,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getHeadphoto(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_photo", "");
+				AppPreferencesUtil.USER_PHOTO, "");
 	}
 
 	// / <summary>
@@ -233,7 +233,7 @@ public class UserUtil {
 	// / <param name="headphoto">头像地址</param>
 	public static void saveHeadphoto(Context context, String headphoto) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_photo", headphoto);
+				AppPreferencesUtil.USER_PHOTO, headphoto);
 	}
 
 	// / <summary>
@@ -241,7 +241,7 @@ public class UserUtil {
 	// / </summary>
 	public static int getAge(Context context) {
 		return AppPreferencesUtil.getIntPref(context,
-				"user_age", 0);
+				AppPreferencesUtil.USER_AGE, 0);
 	}
 
 	// / <summary>
@@ -250,7 +250,7 @@ public class UserUtil {
 	// / <param name="age">年龄</param>
 	public static void saveAge(Context context, int age) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_age", age);
+				AppPreferencesUtil.USER_AGE, age);
 	}
 
 	// / <summary>
@@ -258,7 +258,7 @@ public class UserUtil {
 	// / </summary>
 	public static int getGender(Context context) {
 		return AppPreferencesUtil.getIntPref(context,
-				"user_gender", 0);
+				AppPreferencesUtil.USER_GENDER, 0);
 	}
 	// / <summary>
 	// / 保存性别
@@ -266,7 +266,7 @@ public class UserUtil {
 	// / <param name="gender">性别</param>
 	public static void saveGender(Context context, int gender) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_gender", gender);
+				AppPreferencesUtil.USER_GENDER, gender);
 	}
 
 	// / <summary>
@@ -274,7 +274,7 @@ public class UserUtil {
 	// / </summary>
 	public static long getBirthday(Context context) {
 		return AppPreferencesUtil.getLongPref(context,
-				"user_birth", 0L);
+				AppPreferencesUtil.USER_BIRTH, 0L);
 	}
 
 	// / <summary>
@@ -283,7 +283,7 @@ public class UserUtil {
 	// / <param name="birthday">出生日期</param>
 	public static void saveBirthday(Context context, long birthday) {
 		AppPreferencesUtil.setLongPref(context,
-				"user_birth", birthday);
+				AppPreferencesUtil.USER_BIRTH, birthday);
 	}
 
 	// / <summary>
@@ -292,7 +292,7 @@ public class UserUtil {
 	public static String getDetail(Context context) {
 		// Must stay identical to the fallback in saveDetail, since both stand for "no intro".
 		return AppPreferencesUtil.getStringPref(context,
-				"user_intro", "\u8fd9\u5bb6\u4f19\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b");
+				AppPreferencesUtil.USER_INTRO, "\u8fd9\u5bb6\u4f19\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b");
 	}
 
 	// / <summary>
@@ -302,7 +302,7 @@ public class UserUtil {
 	public static void saveDetail(Context context, String detail) {
 		// A null detail is replaced by the default text, so this method never stores null.
 		AppPreferencesUtil.setStringPref(context,
-				"user_intro",
+				AppPreferencesUtil.USER_INTRO,
 				detail != null ? detail : "\u8fd9\u5bb6\u4f19\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b");
 	}
 
@@ -311,7 +311,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getHeight(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_height", null);
+				AppPreferencesUtil.USER_HEIGHT, null);
 	}
 
 	// / <summary>
@@ -320,7 +320,7 @@ public class UserUtil {
 	// / <param name="height">个人体型</param>
 	public static void saveHeight(Context context, String height) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_height", height);
+				AppPreferencesUtil.USER_HEIGHT, height);
 	}
 
 	// / <summary>
@@ -328,7 +328,7 @@ public class UserUtil {
 	// / </summary>
 	public static int getMarriage(Context context) {
 		return AppPreferencesUtil.getIntPref(context,
-				"user_marriage", 0);
+				AppPreferencesUtil.USER_MARRIAGE, 0);
 	}
 
 	// / <summary>
@@ -337,7 +337,7 @@ public class UserUtil {
 	// / <param name="marriage">个人的婚姻状态</param>
 	public static void saveMarriage(Context context, int marriage) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_marriage", marriage);
+				AppPreferencesUtil.USER_MARRIAGE, marriage);
 	}
 
 	// / <summary>
@@ -345,7 +345,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getEducation(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_education", null);
+				AppPreferencesUtil.USER_EDUCATION, null);
 	}
 
 	// / <summary>
@@ -354,7 +354,7 @@ public class UserUtil {
 	// / <param name="education">个人的学历</param>
 	public static void saveEducation(Context context, String education) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_education", education);
+				AppPreferencesUtil.USER_EDUCATION, education);
 	}
 
 	// / <summary>
@@ -363,7 +363,7 @@ public class UserUtil {
 	public static int getUserlevel(Context context) {
 		// The default level is 1, not 0.
 		return AppPreferencesUtil.getIntPref(context,
-				"user_level", 1);
+				AppPreferencesUtil.USER_LEVEL, 1);
 	}
 
 	// / <summary>
@@ -372,7 +372,7 @@ public class UserUtil {
 	// / <param name="userlevel">个人的级别</param>
 	public static void saveUserlevel(Context context, int userlevel) {
 		AppPreferencesUtil.setIntPref(context,
-				"user_level", userlevel);
+				AppPreferencesUtil.USER_LEVEL, userlevel);
 	}
 
 	// / <summary>
@@ -380,7 +380,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getCompany(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_company", null);
+				AppPreferencesUtil.USER_COMPANY, null);
 	}
 
 	// / <summary>
@@ -389,7 +389,7 @@ public class UserUtil {
 	// / <param name="company">公司</param>
 	public static void saveCompany(Context context, String company) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_company", company);
+				AppPreferencesUtil.USER_COMPANY, company);
 	}
 
 	// / <summary>
@@ -398,7 +398,7 @@ public class UserUtil {
 	public static List<String> getOftenplace(Context context) {
 		// The list helpers below all pass null as the default, so callers must handle a null list.
 		return AppPreferencesUtil.getListPref(context,
-				"user_oftenplace", null);
+				AppPreferencesUtil.USER_OFTENPLACE, null);
 	}
 
 	// / <summary>
@@ -407,7 +407,7 @@ public class UserUtil {
 	// / <param name="oftenplace">常出没地</param>
 	public static void saveOftenplace(Context context, List<String> oftenplace) {
 		AppPreferencesUtil.setListPref(context,
-				"user_oftenplace", oftenplace);
+				AppPreferencesUtil.USER_OFTENPLACE, oftenplace);
 	}
 
 	// / <summary>
@@ -415,7 +415,7 @@ public class UserUtil {
 	// / </summary>
 	public static List<String> getTag(Context context) {
 		return AppPreferencesUtil.getListPref(context,
-				"user_tag", null);
+				AppPreferencesUtil.USER_TAG, null);
 	}
 
 	// / <summary>
@@ -424,7 +424,7 @@ public class UserUtil {
 	// / <param name="tag">个人标签</param>
 	public static void saveTag(Context context, List<String> tag) {
 		AppPreferencesUtil.setListPref(context,
-				"user_tag", tag);
+				AppPreferencesUtil.USER_TAG, tag);
 	}
 
 	// / <summary>
@@ -432,7 +432,7 @@ public class UserUtil {
 	// / </summary>
 	public static List<String> getSports(Context context) {
 		return AppPreferencesUtil.getListPref(context,
-				"user_sports", null);
+				AppPreferencesUtil.USER_SPORTS, null);
 	}
 
 	// / <summary>
@@ -441,7 +441,7 @@ public class UserUtil {
 	// / <param name="sports">喜爱运动</param>
 	public static void saveSports(Context context, List<String> sports) {
 		AppPreferencesUtil.setListPref(context,
-				"user_sports", sports);
+				AppPreferencesUtil.USER_SPORTS, sports);
 	}
 
 	// / <summary>
@@ -449,7 +449,7 @@ public class UserUtil {
 	// / </summary>
 	public static List<String> getMusics(Context context) {
 		return AppPreferencesUtil.getListPref(context,
-				"user_musics", null);
+				AppPreferencesUtil.USER_MUSICS, null);
 	}
 
 	// / <summary>
@@ -458,7 +458,7 @@ public class UserUtil {
 	// / <param name="musics">喜爱音乐</param>
 	public static void saveMusics(Context context, List<String> musics) {
 		AppPreferencesUtil.setListPref(context,
-				"user_musics", musics);
+				AppPreferencesUtil.USER_MUSICS, musics);
 	}
 
 	// / <summary>
@@ -466,7 +466,7 @@ public class UserUtil {
 	// / </summary>
 	public static List<String> getFoods(Context context) {
 		return AppPreferencesUtil.getListPref(context,
-				"user_foods", null);
+				AppPreferencesUtil.USER_FOODS, null);
 	}
 
 	// / <summary>
@@ -475,7 +475,7 @@ public class UserUtil {
 	// / <param name="foods">喜爱美食</param>
 	public static void saveFoods(Context context, List<String> foods) {
 		AppPreferencesUtil.setListPref(context,
-				"user_foods", foods);
+				AppPreferencesUtil.USER_FOODS, foods);
 	}
 
 	// / <summary>
@@ -483,7 +483,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getUniversity(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_college", null);
+				AppPreferencesUtil.USER_COLLEGE, null);
 	}
 
 	// / <summary>
@@ -492,7 +492,7 @@ public class UserUtil {
 	// / <param name="university">所在大学</param>
 	public static void saveUniversity(Context context, String university) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_college", university);
+				AppPreferencesUtil.USER_COLLEGE, university);
 	}
 
 	// / <summary>
@@ -500,7 +500,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getAddress_book_nickname(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"address_book_nickname", null);
+				AppPreferencesUtil.USER_ADDRESS_BOOK_NICKNAME, null);
 	}
 
 	// / <summary>
@@ -509,7 +509,7 @@ public class UserUtil {
 	public static void saveAddress_book_nickname(Context context,
 			String address_book_nickname) {
 		AppPreferencesUtil.setStringPref(context,
-				"address_book_nickname",
+				AppPreferencesUtil.USER_ADDRESS_BOOK_NICKNAME,
 				address_book_nickname);
 	}
 
@@ -518,7 +518,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getRemark_nickname(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"remark_nickname", null);
+				AppPreferencesUtil.USER_REMARK_NICKNAME, null);
 	}
 
 	// / <summary>
@@ -527,7 +527,7 @@ public class UserUtil {
 	public static void saveRemark_nickname(Context context,
 			String remark_nickname) {
 		AppPreferencesUtil.setStringPref(context,
-				"remark_nickname", remark_nickname);
+				AppPreferencesUtil.USER_REMARK_NICKNAME, remark_nickname);
 	}
 
 	// / <summary>
@@ -536,7 +536,7 @@ public class UserUtil {
 	public static int getUserCity(Context context) {
 		// The default city id is 131.
 		return AppPreferencesUtil.getIntPref(context,
-				"location_city", 131);
+				AppPreferencesUtil.LOCATION_CITY, 131);
 	}
 
 	// / <summary>
@@ -544,16 +544,16 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserCity(Context context, int city) {
 		AppPreferencesUtil.setIntPref(context,
-				"location_city", city);
+				AppPreferencesUtil.LOCATION_CITY, city);
 	}
 
 	// / <summary>
 	// / 获取用户手机号
 	// / </summary>
 	public static String getUserPhone(Context context) {
-		// The phone number is stored under the key "user_name", not a phone-named key.
+		// USER_PHONE's key is "user_name", so the phone number is stored under that name.
 		return AppPreferencesUtil.getStringPref(context,
-				"user_name", "");
+				AppPreferencesUtil.USER_PHONE, "");
 
 	}
 
@@ -562,7 +562,7 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserPhone(Context context, String phone) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_name", phone);
+				AppPreferencesUtil.USER_PHONE, phone);
 	}
 
 	// / <summary>
@@ -571,7 +571,7 @@ public class UserUtil {
 	public static String getUserPassword(Context context) {
 		// The default is null, unlike the phone's "", and isUserInfoExist relies on that.
 		return AppPreferencesUtil.getStringPref(context,
-				"user_password", null);
+				AppPreferencesUtil.USER_PASSWORD, null);
 
 	}
 
@@ -580,7 +580,7 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserPassword(Context context, String password) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_password", password);
+				AppPreferencesUtil.USER_PASSWORD, password);
 	}
 
 	// / <summary>
@@ -588,7 +588,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getUserToken(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_token", null);
+				AppPreferencesUtil.USER_TOKEN, null);
 
 	}
 
@@ -597,7 +597,7 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserToken(Context context, String token) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_token", token);
+				AppPreferencesUtil.USER_TOKEN, token);
 	}
 
 	// / <summary>
@@ -605,7 +605,7 @@ public class UserUtil {
 	// / </summary>
 	public static String getUserEmail(Context context) {
 		return AppPreferencesUtil.getStringPref(context,
-				"user_email", null);
+				AppPreferencesUtil.USER_EMAIL, null);
 	}
 
 	// / <summary>
@@ -613,7 +613,7 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserEmail(Context context, String email) {
 		AppPreferencesUtil.setStringPref(context,
-				"user_email", email);
+				AppPreferencesUtil.USER_EMAIL, email);
 	}
 
 	// / <summary>
@@ -621,7 +621,7 @@ public class UserUtil {
 	// / </summary>
 	public static long getUserRegdate(Context context) {
 		return AppPreferencesUtil.getLongPref(context,
-				"user_regdate", 0L);
+				AppPreferencesUtil.USER_REGDATE, 0L);
 	}
 
 	// / <summary>
@@ -629,7 +629,7 @@ public class UserUtil {
 	// / </summary>
 	public static void saveUserRegdate(Context context, long regdate) {
 		AppPreferencesUtil.setLongPref(context,
-				"user_regdate", regdate);
+				AppPreferencesUtil.USER_REGDATE, regdate);
 	}
 
 }
