@@ -3,6 +3,7 @@ package com.talrovo.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -169,7 +170,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_rtn:
-			rtn.setTextColor(0xffffffff);
+			rtn.setTextColor(Color.WHITE);
 			// Returns the current name to the caller under "change", the same as the back key.
 			Intent intent = new Intent(this, DataActivity.class);
 			Bundle bundle = new Bundle();
@@ -188,7 +189,7 @@ public class DataActivity extends Activity implements View.OnClickListener {
 						@Override
 						public void onClick(int which) {
 							Intent intent = new Intent();
-							intent.setAction("android.media.action.IMAGE_CAPTURE");
+							intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 							startActivityForResult(intent, 1);
 						}
 					}).addSheetItem("打开相册", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {

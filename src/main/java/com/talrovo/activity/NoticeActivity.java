@@ -2,6 +2,7 @@ package com.talrovo.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
@@ -153,7 +154,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Sw
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rtn:
-                rtn.setTextColor(0xffffffff);
+                rtn.setTextColor(Color.WHITE);
                 finish();
                 break;
         }

@@ -3,6 +3,7 @@ package com.talrovo.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class PersionInformationActivity extends Activity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rtn:
-                rtn.setTextColor(0xffffffff);
+                rtn.setTextColor(Color.WHITE);
                 finish();
                 break;
             case R.id.rel_tel:
@@ -121,7 +122,7 @@ public class PersionInformationActivity extends Activity implements View.OnClick
                         String phoneNumber = phone.getText().toString().trim();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission. The screen closes after starting it.
-                        Intent myIntentDial = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
+                        Intent myIntentDial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                         startActivity(myIntentDial);
                         finish();
                     }

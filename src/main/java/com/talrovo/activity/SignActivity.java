@@ -354,9 +354,9 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 				// 获取经纬度精确度
 				if (location.hasRadius())
 					radius = location.getRadius();
-				// Address text is read and shown only when locType is 161. Every other non-null
-				// fix still updates the coordinates and the map.
-				if (locType == 161) {
+				// Address text is read and shown only for a network fix. Every other non-null fix
+				// still updates the coordinates and the map.
+				if (locType == BDLocation.TypeNetWorkLocation) {
 					// 获取定位信息
 					addrStr = location.getAddrStr();
 					// 显示在提示

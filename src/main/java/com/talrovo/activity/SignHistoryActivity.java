@@ -89,10 +89,9 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Scroll state 0 is SCROLL_STATE_IDLE. A stop with the last row visible requests
-                // another page, unless one is on its way or the footer has been removed at the end
-                // of the history.
-                if (scrollState == 0 && !loading && lv.getFooterViewsCount() > 0
+                // A stop with the last row visible requests another page, unless one is on its way
+                // or the footer has been removed at the end of the history.
+                if (scrollState == SCROLL_STATE_IDLE && !loading && lv.getFooterViewsCount() > 0
                         && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     getSign();

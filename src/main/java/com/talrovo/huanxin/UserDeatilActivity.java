@@ -1,6 +1,7 @@
 package com.talrovo.huanxin;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -124,7 +125,7 @@ public class UserDeatilActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rtn:
-                rtn.setTextColor(0xFFFFFFFF);
+                rtn.setTextColor(Color.WHITE);
                 finish();
                 break;
         }

@@ -29,6 +29,7 @@ import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.HttpEntityWrapper;
@@ -237,7 +238,7 @@ public final class UpLoadImageUtils {
     static {
         // Registers the store under the key the client reads, so every execute given a child of
         // httpContext reads and writes it.
-        httpContext.setAttribute("http.cookie-store", cookieStore);
+        httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
     }
 
     public static HttpReturn executeHttpGet(Context contex, String strUrl,
