@@ -34,7 +34,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,9 +164,8 @@ public class CompanyDirectoryActivity extends Activity implements View.OnClickLi
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
                 Intent intent = new Intent(CompanyDirectoryActivity.this, PersionInformationActivity.class);
                 Bundle bundle = new Bundle();
-                // The cast throws ClassCastException unless the entry type implements
-                // Serializable. Indices i and i1 are the group and child positions in code.
-                bundle.putSerializable("person_info", (Serializable) code.getContent().get(i).getData().get(i1));
+                // Indices i and i1 are the group and child positions in code.
+                bundle.putSerializable("person_info", code.getContent().get(i).getData().get(i1));
                 intent.putExtras(bundle);
                 startActivity(intent);
 

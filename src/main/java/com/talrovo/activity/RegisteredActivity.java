@@ -208,7 +208,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
         http1.send(HttpRequest.HttpMethod.POST, BSJHttpApi.bsjUrl2 + "webapi/checkcode/validate.ashx", params1, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                LogUtils.i("yanzheng", responseInfo.result.toString());
+                LogUtils.i("yanzheng", responseInfo.result);
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     boolean content = jsonObject.getBoolean("content");

@@ -193,7 +193,7 @@ public class RetrievePasswordActivity extends Activity implements OnClickListene
         http1.send(HttpRequest.HttpMethod.POST, BSJHttpApi.bsjUrl2 + "/webapi/checkcode/validate.ashx", params1, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                LogUtils.i("yanzheng", responseInfo.result.toString());
+                LogUtils.i("yanzheng", responseInfo.result);
                 try {
                     JSONObject json = new JSONObject(responseInfo.result);
                     boolean content  = json.optBoolean("content");

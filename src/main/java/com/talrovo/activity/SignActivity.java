@@ -524,12 +524,10 @@ public class SignActivity extends Activity implements OnClickListener, OnGetGeoC
 								// The code is compared as a string; getString also returns "200"
 								// when the server sends a number.
 								if(code.equals("200")){
-									LogUtils.i("workfragmenterror123", code.toString()+"-----"+content+"-----");
-									jsonObject = new JSONObject(responseInfo.result);
-									String content2 = jsonObject.getString("content");
-									frequency.setText(content2);
+									LogUtils.i("workfragmenterror123", code+"-----"+content+"-----");
+									frequency.setText(content);
 								}else {
-									LogUtils.i("workfragmenterror123", code.toString()+"-----");
+									LogUtils.i("workfragmenterror123", code+"-----");
 								}
 
 							}catch (JSONException e) {

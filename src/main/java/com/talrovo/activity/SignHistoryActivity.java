@@ -75,7 +75,7 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        lv = ((ListView) findViewById(R.id.lv));
+        lv = (ListView) findViewById(R.id.lv);
         //加载提示
         textView = new TextView(this);
         textView.setText("正在加载...");
@@ -103,7 +103,7 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
 
             }
         });
-        rtn = ((TextView) findViewById(R.id.tv_rtn));
+        rtn = (TextView) findViewById(R.id.tv_rtn);
         rtn.setOnClickListener(this);
 
         mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
@@ -242,24 +242,24 @@ public class SignHistoryActivity extends Activity implements View.OnClickListene
                 viewHolder = new ViewHolder();
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = ((ViewHolder) convertView.getTag());
+                viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.textView93 = ((TextView) convertView.findViewById(R.id.textView93));
-            viewHolder.textView93.setText(((MySignList) allMySignList.get(position)).date);
-            viewHolder.textView98 = ((TextView) convertView.findViewById(R.id.textView98));
+            viewHolder.textView93 = (TextView) convertView.findViewById(R.id.textView93);
+            viewHolder.textView93.setText(allMySignList.get(position).date);
+            viewHolder.textView98 = (TextView) convertView.findViewById(R.id.textView98);
             // date must hold at least 16 characters, laid out as yyyy-MM-dd HH:mm. Characters 0 to
             // 9 give the day and 11 to 15 the time. A shorter string throws
             // StringIndexOutOfBoundsException and a null one throws NullPointerException.
-            String date = ((MySignList) allMySignList.get(position)).date;
+            String date = allMySignList.get(position).date;
             viewHolder.textView98.setText(date.substring(0, 10));
             // This replaces the full date set on textView93 above with the time part.
             viewHolder.textView93.setText(date.substring(11, 16));
-            viewHolder.textView99 = ((TextView) convertView.findViewById(R.id.textView99));
-            String address = ((MySignList) allMySignList.get(position)).address;
+            viewHolder.textView99 = (TextView) convertView.findViewById(R.id.textView99);
+            String address = allMySignList.get(position).address;
             viewHolder.textView99.setText(address);
 
-            viewHolder.head = ((ImageView) convertView.findViewById(R.id.iv_head));
+            viewHolder.head = (ImageView) convertView.findViewById(R.id.iv_head);
             // Every row shows the same picture: the avatar path stored in preferences, appended to
             // bsjUrl2.
             String avatar = SharedPreferencesUtil.getSharePreString(SignHistoryActivity.this.getApplication(), SPNameUtils.AVATAR, "");

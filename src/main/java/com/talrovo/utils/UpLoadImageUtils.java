@@ -183,7 +183,6 @@ public final class UpLoadImageUtils {
      */
     public static HttpReturn executeHttpGet(Context contex, String strUrl) {
         HttpReturn ret = new HttpReturn();
-        long t1 = System.currentTimeMillis();
         int timeOut = getTimeout();
         URI url;
         try {
@@ -198,9 +197,9 @@ public final class UpLoadImageUtils {
             AbstractHttpClient httpClient;
             try {
                 httpClient = createHttpClient(timeOut);
-            } catch (Exception e9) {
-                ret.err = e9.getMessage();
-                e9.printStackTrace();
+            } catch (Exception e) {
+                ret.err = e.getMessage();
+                e.printStackTrace();
                 return ret;
             }
             try {
@@ -245,7 +244,6 @@ public final class UpLoadImageUtils {
                                             ArrayList<NameValuePair> GetParams) {
         HttpReturn ret = new HttpReturn();
 
-        long t1 = System.currentTimeMillis();
         int timeOut = getTimeout();
 
         // Stays empty when GetParams is null, so the URL is used as is.
@@ -285,9 +283,9 @@ public final class UpLoadImageUtils {
             AbstractHttpClient httpClient;
             try {
                 httpClient = createHttpClient(timeOut);
-            } catch (Exception e9) {
-                ret.err = e9.getMessage();
-                e9.printStackTrace();
+            } catch (Exception e) {
+                ret.err = e.getMessage();
+                e.printStackTrace();
                 return ret;
             }
             try {
@@ -310,7 +308,6 @@ public final class UpLoadImageUtils {
     public static HttpReturn executeHttpPost(Context context, String strUrl,
                                              ArrayList<NameValuePair> nameValuePairs) {
         HttpReturn ret = new HttpReturn();
-        long t1 = System.currentTimeMillis();
         int timeOut = getTimeout();
         URI url;
         try {
@@ -336,7 +333,6 @@ public final class UpLoadImageUtils {
             decrementNetwork();
 
         }
-        long t2 = System.currentTimeMillis();
         return ret;
     }
 
@@ -379,7 +375,6 @@ public final class UpLoadImageUtils {
             decrementNetwork();
 
         }
-        long t2 = System.currentTimeMillis();
         return ret;
     }
 
