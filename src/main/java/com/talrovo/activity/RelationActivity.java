@@ -103,15 +103,15 @@ public class RelationActivity extends Activity implements OnClickListener {
                             ToastUtils.showShort(getApplicationContext(), "网络异常");
                         }
                         @Override
-                        public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-                            LogUtils.i("registeredActivity", paramResponseInfo.result);
-                            if("1".equals(paramResponseInfo.result)){
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
+                            LogUtils.i("registeredActivity", responseInfo.result);
+                            if("1".equals(responseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "关联成功");
                                 // 界面已关闭时不再弹出对话框
                                 if (!isFinishing()) {
                                     showDialog();
                                 }
-                            }else if("-1".equals(paramResponseInfo.result)){
+                            }else if("-1".equals(responseInfo.result)){
                                 ToastUtils.showShort(getApplicationContext(), "验证失败");
                             }
                         }
